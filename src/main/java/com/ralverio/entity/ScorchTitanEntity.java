@@ -1,0 +1,16 @@
+package com.ralverio.entity;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public class ScorchTitanEntity extends BaseTitanEntity {
+    public ScorchTitanEntity(EntityType<? extends PathfinderMob> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public TitanClass getTitanClass() {
+        return TitanClass.SCORCH;
+    }
+}
