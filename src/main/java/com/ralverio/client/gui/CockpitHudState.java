@@ -221,10 +221,10 @@ public final class CockpitHudState {
         // twice per tick and every tick-based timer would run at double speed.
         if (event.phase != TickEvent.Phase.END) return;
         clientTicks++;
-        Minecraft mc = Minecraft.getInstance();
-        Player player = mc.player;
-        if (player == null || mc.level == null
-                || !(player.getVehicle() instanceof BaseMechEntity mech)) {
+        Minecraft mc = Minecraft.m_91087_();
+        Player player = mc.f_91074_;
+        if (player == null || mc.f_91073_ == null
+                || !(player.m_20202_() instanceof BaseMechEntity mech)) {
             // Clearing the id means that leaving and re-boarding the same mech runs onBoard again,
             // so the boot sequence and hint bar replay.
             boardedVehicleId = Integer.MIN_VALUE;
@@ -232,7 +232,7 @@ public final class CockpitHudState {
         }
         // onBoard runs before the update methods so they compare against values seeded from this
         // vehicle, not values left over from the last one.
-        if (mech.getId() != boardedVehicleId) onBoard(mc, player, mech);
+        if (mech.m_19879_() != boardedVehicleId) onBoard(mc, player, mech);
         updateDamage(mech);
         updateWeapon(player, mech);
         updateTarget(mc, player, mech);
@@ -250,9 +250,9 @@ public final class CockpitHudState {
     }
 
     private static void onBoard(Minecraft mc, Player player, BaseMechEntity mech) {
-        boardedVehicleId = mech.getId();
+        boardedVehicleId = mech.m_19879_();
         boardTick = clientTicks;
-        bootCinematic = mc.options.getCameraType() == CameraType.FIRST_PERSON;
+        bootCinematic = mc.f_91066_.m_92176_() == CameraType.FIRST_PERSON;
         wasSitting = mech instanceof BaseTitanEntity t && t.isSitting();
         sitChangeTick = -100000;
         // Only the non-titan branch resets weaponName and reticleIndex. For titans, updateWeapon
@@ -273,13 +273,13 @@ public final class CockpitHudState {
         bootChassisLine = className + " CHASSIS ONLINE";
         // Uses the titan's owner name when one is set; otherwise it uses the local player's name.
         String pilot = mech instanceof BaseTitanEntity bt && !bt.getOwnerName().isEmpty()
-                ? bt.getOwnerName() : player.getName().getString();
+                ? bt.getOwnerName() : player.m_7755_().getString();
         bootPilotLine = "PILOT: " + pilot.toUpperCase(Locale.ROOT);
         factionName = MechFaction.byId(mech.getFactionId())
                 .getDisplayName().toUpperCase(Locale.ROOT);
         // Bindings can change in the controls menu — resolve the key labels once per
         // boarding rather than per frame.
-        String jumpKey = keyName(mc.options.keyJump.getTranslatedKeyMessage().getString());
+        String jumpKey = keyName(mc.f_91066_.f_92089_.getTranslatedKeyMessage().getString());
         String reloadKey = keyName(KeyInputHandler.KEY_RELOAD.getTranslatedKeyMessage().getString());
         String holsterKey = keyName(KeyInputHandler.KEY_HOLSTER.getTranslatedKeyMessage().getString());
         HINT_KEYS[0] = "LMB";
@@ -292,26 +292,26 @@ public final class CockpitHudState {
         HINT_KEYS[6] = keyName(KeyInputHandler.KEY_DEFENSE.getTranslatedKeyMessage().getString());
         HINT_KEYS[7] = keyName(KeyInputHandler.KEY_CORE.getTranslatedKeyMessage().getString());
         HINT_KEYS[8] = keyName(KeyInputHandler.KEY_KNEEL.getTranslatedKeyMessage().getString());
-        HINT_KEYS[9] = keyName(mc.options.keyInventory.getTranslatedKeyMessage().getString());
+        HINT_KEYS[9] = keyName(mc.f_91066_.keyInventory.getTranslatedKeyMessage().getString());
         HINT_KEYS[10] = keyName(KeyInputHandler.KEY_EJECT.getTranslatedKeyMessage().getString());
         coreKey = HINT_KEYS[7];
         kneelKey = HINT_KEYS[8];
         ejectKey = HINT_KEYS[10];
         reloadPrompt = "RELOAD [" + reloadKey + "]";
         // Translated state badges — resolved once per boarding like every other label.
-        reloadingText = Component.translatable("hud.ralverio.reloading")
+        reloadingText = Component.m_237115_("hud.ralverio.reloading")
                 .getString().toUpperCase(Locale.ROOT);
-        holsteredText = Component.translatable("hud.ralverio.holstered")
+        holsteredText = Component.m_237115_("hud.ralverio.holstered")
                 .getString().toUpperCase(Locale.ROOT) + " [" + holsterKey + "]";
-        raisingText = Component.translatable("hud.ralverio.raising")
+        raisingText = Component.m_237115_("hud.ralverio.raising")
                 .getString().toUpperCase(Locale.ROOT);
-        String disembark = keyName(mc.options.keyShift.getTranslatedKeyMessage().getString());
+        String disembark = keyName(mc.f_91066_.f_92090_.getTranslatedKeyMessage().getString());
         ejectPrompt = "[" + ejectKey + "]  EJECT";
         coreReadyText = "CORE READY  [" + coreKey + "]";
         parkedText = "PARKED  -  [" + disembark + "] DISEMBARK  -  [" + kneelKey + "] STAND";
         // Seeding the health and shield shadows from the live values stops the first updateDamage
         // from seeing a drop and flashing a hit.
-        lastHealth = mech.getHealth();
+        lastHealth = mech.m_21223_();
         trailHealth = lastHealth;
         lastShield = mech.getShield();
         shieldBreakTick = shieldHitTick = damageTick = -100000;
@@ -347,7 +347,7 @@ public final class CockpitHudState {
     }
 
     private static void updateDamage(BaseMechEntity mech) {
-        float h = mech.getHealth();
+        float h = mech.m_21223_();
         float s = mech.getShield();
         // A negative lastHealth means not yet seeded. The 0.01 margin ignores float jitter, so
         // only real drops count as damage.
@@ -366,7 +366,7 @@ public final class CockpitHudState {
         if (clientTicks > trailHoldUntil && trailHealth > h) {
             // Example: with max health 200, the trail drains 3 per tick; with max 20, 1.5% is 0.3,
             // so the 0.5 floor applies. The outer max stops it from dropping below current health.
-            trailHealth = Math.max(h, trailHealth - Math.max(0.5f, mech.getMaxHealth() * 0.015f));
+            trailHealth = Math.max(h, trailHealth - Math.max(0.5f, mech.m_21233_() * 0.015f));
         }
         // Healing pulls the trail straight up to health, so the trail never sits below the bar.
         if (trailHealth < h) trailHealth = h;
@@ -420,7 +420,7 @@ public final class CockpitHudState {
                 activeWeapon = weapon;
                 weaponChassis = weapon.getFactoryChassis();
                 reticleIndex = weaponChassis.ordinal();
-                weaponName = Component.translatable(weapon.getTranslationKey())
+                weaponName = Component.m_237115_(weapon.getTranslationKey())
                         .getString().toUpperCase(Locale.ROOT);
                 // New weapon: recount reserves promptly.
                 lastAmmoTick = -100;
@@ -450,11 +450,11 @@ public final class CockpitHudState {
             if (clientTicks - lastAmmoTick >= 10) {
                 lastAmmoTick = clientTicks;
                 int count = 0;
-                for (int i = 0; i < bt.getTitanInventory().getContainerSize(); i++) {
-                    count += magazinesIn(bt.getTitanInventory().getItem(i), weapon);
+                for (int i = 0; i < bt.getTitanInventory().m_6643_(); i++) {
+                    count += magazinesIn(bt.getTitanInventory().m_8020_(i), weapon);
                 }
-                for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
-                    count += magazinesIn(player.getInventory().getItem(i), weapon);
+                for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+                    count += magazinesIn(player.m_150109_().m_8020_(i), weapon);
                 }
                 reserveMags = count;
             }
@@ -493,51 +493,51 @@ public final class CockpitHudState {
     }
 
     static int magazinesIn(ItemStack stack, TitanWeapon weapon) {
-        if (stack.isEmpty()) return 0;
-        if (stack.getItem() instanceof TitanMagazineItem m) {
+        if (stack.m_41619_()) return 0;
+        if (stack.m_41720_() instanceof TitanMagazineItem m) {
             // A magazine counts only if it belongs to the equipped weapon. Loose ammo items count
             // for any weapon, one per item.
-            return m.getWeapon() == weapon ? stack.getCount() : 0;
+            return m.getWeapon() == weapon ? stack.m_41613_() : 0;
         }
-        if (stack.getItem() instanceof TitanAmmoItem) return stack.getCount();
+        if (stack.m_41720_() instanceof TitanAmmoItem) return stack.m_41613_();
         return 0;
     }
 
     private static void updateTarget(Minecraft mc, Player player, BaseMechEntity mech) {
-        Vec3 eye = player.getEyePosition();
+        Vec3 eye = player.m_146892_();
         Vec3 look = player.getViewVector(1.0f);
         // Block trace caps the range at the first solid block along the view.
-        Vec3 end = eye.add(look.x * PICK_RANGE, look.y * PICK_RANGE, look.z * PICK_RANGE);
-        BlockHitResult block = mc.level.clip(new ClipContext(
+        Vec3 end = eye.m_82520_(look.f_82479_ * PICK_RANGE, look.f_82480_ * PICK_RANGE, look.f_82481_ * PICK_RANGE);
+        BlockHitResult block = mc.f_91073_.m_45547_(new ClipContext(
                 eye, end, ClipContext.Block.COLLIDER,
                 ClipContext.Fluid.NONE, player));
         // The entity search stops at the first block hit; with no block hit it reaches the full
         // PICK_RANGE.
-        double maxDist = block.getType() != HitResult.Type.MISS
-                ? block.getLocation().distanceTo(eye) : PICK_RANGE;
+        double maxDist = block.m_6662_() != HitResult.Type.MISS
+                ? block.m_82450_().distanceTo(eye) : PICK_RANGE;
         // Prefer the vanilla crosshair target; without one, trace entities along the
         // look ray up to the block hit.
         Entity target = mc.crosshairPickEntity;
         // The crosshair pick can land on the ridden mech or on the pilot, so both are dropped
         // here.
         if (target == mech || target == player) target = null;
-        double dist = target != null ? target.distanceTo(player) : maxDist;
+        double dist = target != null ? target.m_20270_(player) : maxDist;
         if (target == null) {
-            Vec3 reach = eye.add(
-                    look.x * maxDist, look.y * maxDist, look.z * maxDist);
+            Vec3 reach = eye.m_82520_(
+                    look.f_82479_ * maxDist, look.f_82480_ * maxDist, look.f_82481_ * maxDist);
             // The box is swept along the look ray and padded by one block, so entities just off
             // the ray are still tested.
-            AABB coneBox = player.getBoundingBox()
-                    .expandTowards(look.scale(maxDist)).inflate(1.0);
+            AABB coneBox = player.m_20191_()
+                    .expandTowards(look.m_82490_(maxDist)).m_82400_(1.0);
             // The last argument is the squared reach, matching maxDist squared.
-            EntityHitResult laser = ProjectileUtil.getEntityHitResult(
+            EntityHitResult laser = ProjectileUtil.m_37287_(
                     player, eye, reach, coneBox,
-                    e -> e != mech && e != player && !e.isSpectator() && e.isPickable() && e.isAlive()
-                            && !mech.hasPassenger(e),
+                    e -> e != mech && e != player && !e.m_5833_() && e.m_6087_() && e.m_6084_()
+                            && !mech.m_20363_(e),
                     maxDist * maxDist);
             if (laser != null) {
-                target = laser.getEntity();
-                dist = laser.getLocation().distanceTo(eye);
+                target = laser.m_82443_();
+                dist = laser.m_82450_().distanceTo(eye);
             }
         }
 
@@ -547,7 +547,7 @@ public final class CockpitHudState {
         if (range != lastRangeShown) {
             lastRangeShown = range;
             // "---m" appears only when both the block trace and the entity search found nothing.
-            rangeText = block.getType() == HitResult.Type.MISS
+            rangeText = block.m_6662_() == HitResult.Type.MISS
                     && target == null ? "---m" : num(range) + "m";
         }
 
@@ -558,14 +558,14 @@ public final class CockpitHudState {
             // this, the label is rebuilt only when the whole-metre value changes.
             int d = (int) dist;
             // Allocate the designation string only on a new lock or range digit change.
-            if (target.getId() != targetId || !targetHostile || d != lastTargetDist) {
+            if (target.m_19879_() != targetId || !targetHostile || d != lastTargetDist) {
                 // The lock timer restarts only for a new target or regained hostility, not when
                 // the distance changes.
-                if (target.getId() != targetId || !targetHostile) lockTick = clientTicks;
+                if (target.m_19879_() != targetId || !targetHostile) lockTick = clientTicks;
                 lastTargetDist = d;
-                targetLabel = target.getName().getString().toUpperCase(Locale.ROOT) + "  " + num(d) + "m";
+                targetLabel = target.m_7755_().getString().toUpperCase(Locale.ROOT) + "  " + num(d) + "m";
             }
-            targetId = target.getId();
+            targetId = target.m_19879_();
         } else {
             targetId = Integer.MIN_VALUE;
         }
@@ -577,13 +577,13 @@ public final class CockpitHudState {
      *  aren't allied. */
     static int classify(BaseMechEntity mech, Player pilot, LivingEntity e) {
         if (e instanceof BaseMechEntity other) {
-            return mech.isAlliedTo(other) ? 1 : 3;
+            return mech.m_7307_(other) ? 1 : 3;
         }
         if ((Object) e instanceof Enemy) return 2;
         if (e instanceof Player p) {
             // A player counts as hostile only when both sides have a team and they are not allied.
             // Players with no team read as friendly.
-            if (p.getTeam() != null && pilot.getTeam() != null && !pilot.isAlliedTo(p)) {
+            if (p.getTeam() != null && pilot.getTeam() != null && !pilot.m_7307_(p)) {
                 return 2;
             }
             return 1;
@@ -595,10 +595,10 @@ public final class CockpitHudState {
         radarCount = 0;
         int hostiles = 0;
         // The scan reaches 32 blocks horizontally but only 12 vertically.
-        AABB scanBox = mech.getBoundingBox().inflate(RADAR_RANGE, 12.0, RADAR_RANGE);
-        List<LivingEntity> entities = mc.level.getEntitiesOfClass(
+        AABB scanBox = mech.m_20191_().m_82377_(RADAR_RANGE, 12.0, RADAR_RANGE);
+        List<LivingEntity> entities = mc.f_91073_.m_6443_(
                 LivingEntity.class, scanBox,
-                e -> e != mech && e != player && e.isAlive() && !mech.hasPassenger(e));
+                e -> e != mech && e != player && e.m_6084_() && !mech.m_20363_(e));
         // Only the first RADAR_MAX entities are kept. Hostiles beyond the cap are neither drawn
         // nor counted, so the tally is at most 64.
         for (int i = 0; i < entities.size() && radarCount < RADAR_MAX; i++) {
@@ -606,8 +606,8 @@ public final class CockpitHudState {
             int type = classify(mech, player, e);
             // Offsets are on the world X and Z axes from the mech's position, not rotated to its
             // heading.
-            RADAR_DX[radarCount] = (float) (e.getX() - mech.getX());
-            RADAR_DZ[radarCount] = (float) (e.getZ() - mech.getZ());
+            RADAR_DX[radarCount] = (float) (e.m_20185_() - mech.m_20185_());
+            RADAR_DZ[radarCount] = (float) (e.m_20189_() - mech.m_20189_());
             RADAR_TYPE[radarCount] = (byte) type;
             radarCount++;
             if (type >= 2) hostiles++;
@@ -626,8 +626,8 @@ public final class CockpitHudState {
      */
     @SubscribeEvent(priority = EventPriority.LOW)
     public static void onRenderOverlayPre(RenderGuiOverlayEvent.Pre event) {
-        Minecraft mc = Minecraft.getInstance();
-        if (mc.player == null || !(mc.player.getVehicle() instanceof BaseMechEntity)) {
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc.f_91074_ == null || !(mc.f_91074_.m_20202_() instanceof BaseMechEntity)) {
             return;
         }
         ResourceLocation id = event.getOverlay().id();
@@ -638,7 +638,7 @@ public final class CockpitHudState {
             return;
         }
         // The vanilla bottom band (hotbar, XP, held-item name) goes in first person only.
-        if (mc.options.getCameraType() == CameraType.FIRST_PERSON
+        if (mc.f_91066_.m_92176_() == CameraType.FIRST_PERSON
                 && (id.equals(VanillaGuiOverlay.HOTBAR.id())
                 || id.equals(VanillaGuiOverlay.EXPERIENCE_BAR.id())
                 || id.equals(VanillaGuiOverlay.ITEM_NAME.id()))) {

@@ -1,0 +1,10 @@
+// Stand-in for net.minecraft.world.entity.PathfinderMob (host API the mod calls; no real game here).
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public abstract class PathfinderMob extends Mob {
+    protected PathfinderMob(EntityType<? extends PathfinderMob> p0, Level p1) {
+        super(p0, p1);
+    }
+}
