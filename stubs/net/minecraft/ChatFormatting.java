@@ -1,6 +1,16 @@
-// Stand-in for net.minecraft.ChatFormatting (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.ChatFormatting: text colours, written as the game's section-sign codes.
 package net.minecraft;
 
 public enum ChatFormatting {
-    AQUA, DARK_AQUA, DARK_GRAY, GOLD, GRAY, GREEN, WHITE, YELLOW;
+    DARK_AQUA('3'), GOLD('6'), GRAY('7'), DARK_GRAY('8'), GREEN('a'), AQUA('b'), YELLOW('e'), WHITE('f');
+
+    private final char code;
+
+    ChatFormatting(char code) {
+        this.code = code;
+    }
+
+    public String toString() {
+        return "\u00a7" + code;
+    }
 }
