@@ -1,12 +1,16 @@
-// Stand-in for com.mojang.math.Axis (host API the mod calls; no real game here).
+// Stand-in for com.mojang.math.Axis: a rotation axis giving joml quaternions.
 package com.mojang.math;
 
 import org.joml.Quaternionf;
 
+@FunctionalInterface
 public interface Axis {
-    public static Axis f_252436_ = null;
-    public static Axis f_252529_ = null;
-    default Quaternionf m_252977_(float p0) {
-        return null;
+    Axis f_252529_ = radians -> new Quaternionf().rotationX(radians);
+    Axis f_252436_ = radians -> new Quaternionf().rotationY(radians);
+
+    Quaternionf rotation(float radians);
+
+    default Quaternionf m_252977_(float degrees) {
+        return rotation(degrees * ((float) Math.PI / 180F));
     }
 }

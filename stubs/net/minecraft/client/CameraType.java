@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.CameraType (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.CameraType: first person, or third person behind or in front.
 package net.minecraft.client;
 
 public enum CameraType {

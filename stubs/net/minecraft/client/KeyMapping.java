@@ -1,28 +1,53 @@
-// Stand-in for net.minecraft.client.KeyMapping (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.KeyMapping: a named key binding that keeps its held state and
+// counts its clicks until they are consumed.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.network.chat.Component;
 
 public class KeyMapping {
-    public KeyMapping(String name, InputConstants.Type p1, int keyCode, String category) {
+    private final String name;
+    private final String category;
+    private final InputConstants.Key key;
+    private boolean isDown;
+    private int clickCount;
+
+    public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
+        this.name = name;
+        this.category = category;
+        this.key = new InputConstants.Key(type, keyCode);
+    }
+    public String getName() {
+        return name;
+    }
+    public String getCategory() {
+        return category;
     }
     public InputConstants.Key getKey() {
-        return null;
+        return key;
     }
     public Component getTranslatedKeyMessage() {
-        return null;
+        return key.m_84875_();
     }
-    public void m_7249_(boolean p0) {
-        
+    /** A press as the keyboard gives it: the key goes down and counts one click. */
+    public void press() {
+        isDown = true;
+        clickCount++;
+    }
+    public void m_7249_(boolean down) {
+        isDown = down;
     }
     public boolean m_90832_(int keysym, int scancode) {
-        return false;
+        return key.getType() == InputConstants.Type.KEYSYM && key.getValue() == keysym;
     }
     public boolean m_90857_() {
-        return false;
+        return isDown;
     }
     public boolean m_90859_() {
-        return false;
+        if (clickCount == 0) {
+            return false;
+        }
+        clickCount--;
+        return true;
     }
 }

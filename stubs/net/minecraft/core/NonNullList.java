@@ -1,11 +1,11 @@
-// Stand-in for net.minecraft.core.NonNullList (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.core.NonNullList: a list that holds no nulls (a menu's slots here).
 package net.minecraft.core;
 
-public class NonNullList<E> {
-    public E get(int p0) {
-        return null;
-    }
-    public int size() {
-        return 0;
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class NonNullList<E> extends ArrayList<E> {
+    public boolean add(E element) {
+        return super.add(Objects.requireNonNull(element));
     }
 }

@@ -40,6 +40,12 @@ public class CompoundTag implements Tag {
     public void m_128350_(String key, float value) {
         tags.put(key, new Value((byte) 5, value));
     }
+    public void putDouble(String key, double value) {
+        tags.put(key, new Value((byte) 6, value));
+    }
+    public double getDouble(String key) {
+        return number(key).doubleValue();
+    }
     public void m_128356_(String key, long value) {
         tags.put(key, new Value((byte) 4, value));
     }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.sounds.SoundSource (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.sounds.SoundSource: the volume group of a sound.
 package net.minecraft.sounds;
 
 public enum SoundSource {

@@ -1,5 +1,5 @@
-// Stand-in for com.mojang.blaze3d.pipeline.RenderTarget (host API the mod calls; no real game here).
+// Stand-in for com.mojang.blaze3d.pipeline.RenderTarget: the frame buffer, which holds no pixels here.
 package com.mojang.blaze3d.pipeline;
 
-public abstract class RenderTarget {
+public class RenderTarget {
 }

@@ -1,15 +1,32 @@
-// Stand-in for com.mojang.blaze3d.vertex.VertexConsumer (host API the mod calls; no real game here).
+// Stand-in for com.mojang.blaze3d.vertex.VertexConsumer: there is no GPU, so every vertex is dropped.
 package com.mojang.blaze3d.vertex;
 
-import org.joml.Matrix4f;
 import org.joml.Matrix3f;
+import org.joml.Matrix4f;
 
 public interface VertexConsumer {
-    VertexConsumer m_252939_(Matrix3f p0, float p1, float p2, float p3);
-    VertexConsumer m_252986_(Matrix4f p0, float p1, float p2, float p3);
-    void m_5752_();
-    VertexConsumer m_7421_(float p0, float p1);
-    VertexConsumer m_85950_(float r, float g, float b, float a);
-    VertexConsumer m_85969_(int p0);
-    VertexConsumer m_86008_(int p0);
+    /** The one consumer every buffer hands out: it drops what it is given. */
+    VertexConsumer DROP = new VertexConsumer() {
+    };
+
+    default VertexConsumer m_252939_(Matrix3f normal, float x, float y, float z) {
+        return this;
+    }
+    default VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) {
+        return this;
+    }
+    default void m_5752_() {
+    }
+    default VertexConsumer m_7421_(float u, float v) {
+        return this;
+    }
+    default VertexConsumer m_85950_(float r, float g, float b, float a) {
+        return this;
+    }
+    default VertexConsumer m_85969_(int packedLight) {
+        return this;
+    }
+    default VertexConsumer m_86008_(int packedOverlay) {
+        return this;
+    }
 }

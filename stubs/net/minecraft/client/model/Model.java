@@ -1,11 +1,9 @@
-// Stand-in for net.minecraft.client.model.Model (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.model.Model: a model that draws itself into a vertex buffer.
 package net.minecraft.client.model;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 public abstract class Model {
-    public void m_7695_(PoseStack p0, VertexConsumer p1, int light, int overlay, float r, float g, float b, float a) {
-        
-    }
+    public abstract void m_7695_(PoseStack poseStack, VertexConsumer buffer, int light, int overlay, float r, float g, float b, float a);
 }

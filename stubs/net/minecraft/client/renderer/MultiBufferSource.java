@@ -1,8 +1,11 @@
-// Stand-in for net.minecraft.client.renderer.MultiBufferSource (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.renderer.MultiBufferSource: hands out a vertex buffer per render type.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 public interface MultiBufferSource {
-    VertexConsumer m_6299_(RenderType p0);
+    /** The game's buffers: every render type draws into nothing. */
+    MultiBufferSource DROP = renderType -> VertexConsumer.DROP;
+
+    VertexConsumer m_6299_(RenderType renderType);
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.particles.BlockParticleOption (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.core.particles.BlockParticleOption: a particle showing a block (particles do nothing here).
 package net.minecraft.core.particles;
 
 import net.minecraft.world.level.block.state.BlockState;

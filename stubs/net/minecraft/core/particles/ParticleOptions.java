@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.particles.ParticleOptions (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.core.particles.ParticleOptions: what a particle is (particles do nothing here).
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.particles.SimpleParticleType (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.core.particles.SimpleParticleType: a particle kind with no options.
 package net.minecraft.core.particles;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.syncher.EntityDataSerializer (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.network.syncher.EntityDataSerializer: the value type of a synched entry.
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {

@@ -1,10 +1,10 @@
-// Stand-in for net.minecraft.network.syncher.EntityDataSerializers (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.network.syncher.EntityDataSerializers: the value types the entities sync.
 package net.minecraft.network.syncher;
 
 public class EntityDataSerializers {
-    public static EntityDataSerializer<Byte> f_135027_;
-    public static EntityDataSerializer<Integer> f_135028_;
-    public static EntityDataSerializer<Float> f_135029_;
-    public static EntityDataSerializer<String> f_135030_;
-    public static EntityDataSerializer<Boolean> f_135035_;
+    public static final EntityDataSerializer<Byte> f_135027_ = new EntityDataSerializer<>() {};
+    public static final EntityDataSerializer<Integer> f_135028_ = new EntityDataSerializer<>() {};
+    public static final EntityDataSerializer<Float> f_135029_ = new EntityDataSerializer<>() {};
+    public static final EntityDataSerializer<String> f_135030_ = new EntityDataSerializer<>() {};
+    public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>() {};
 }

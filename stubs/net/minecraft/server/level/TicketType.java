@@ -1,8 +1,8 @@
-// Stand-in for net.minecraft.server.level.TicketType (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.server.level.TicketType: why a chunk is kept loaded.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
 
 public class TicketType<T> {
-    public static TicketType<BlockPos> f_9447_;
+    public static final TicketType<BlockPos> f_9447_ = new TicketType<>();
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.damagesource.DamageSource (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.damagesource.DamageSource: what hurt an entity, and who.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.resources.ResourceKey;
@@ -7,19 +7,35 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public class DamageSource {
-    public boolean m_269533_(TagKey<DamageType> p0) {
-        return false;
+    private final ResourceKey<DamageType> key;
+    private final DamageType type;
+    private final Entity directEntity;
+    private final Entity causingEntity;
+
+    public DamageSource(ResourceKey<DamageType> key, Entity directEntity, Entity causingEntity) {
+        this.key = key;
+        this.type = new DamageType(key.m_135782_().m_135815_());
+        this.directEntity = directEntity;
+        this.causingEntity = causingEntity;
     }
-    public boolean m_276093_(ResourceKey<DamageType> p0) {
-        return false;
+
+    public boolean m_269533_(TagKey<DamageType> tag) {
+        return tag.contains(type);
+    }
+    public boolean m_276093_(ResourceKey<DamageType> other) {
+        return key.equals(other);
     }
     public Vec3 m_7270_() {
-        return null;
+        return directEntity != null ? directEntity.m_20182_() : null;
     }
     public Entity m_7639_() {
-        return null;
+        return causingEntity;
     }
     public Entity m_7640_() {
-        return null;
+        return directEntity;
+    }
+
+    public String toString() {
+        return "DamageSource(" + type.msgId() + ")";
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for net.minecraft.world.damagesource.DamageType (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.damagesource.DamageType: a kind of damage, known by its id.
 package net.minecraft.world.damagesource;
 
-public class DamageType {
+public record DamageType(String msgId) {
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.effect.MobEffect (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.effect.MobEffect: a kind of status effect.
 package net.minecraft.world.effect;
 
 public class MobEffect {

@@ -1,6 +1,6 @@
-// Stand-in for net.minecraft.world.effect.MobEffects (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.effect.MobEffects: the status effects used here.
 package net.minecraft.world.effect;
 
 public class MobEffects {
-    public static MobEffect f_19591_;
+    public static final MobEffect f_19591_ = new MobEffect();
 }

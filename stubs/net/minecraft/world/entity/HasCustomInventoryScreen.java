@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.HasCustomInventoryScreen (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.entity.HasCustomInventoryScreen: a vehicle with its own inventory screen.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.player.Player;

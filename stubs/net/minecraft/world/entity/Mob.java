@@ -1,4 +1,5 @@
-// Stand-in for net.minecraft.world.entity.Mob (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.entity.Mob: a living entity players interact with (no AI or
+// pathfinder here, so its navigation is always done).
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
@@ -10,23 +11,29 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.pathfinder.BlockPathTypes;
 
 public abstract class Mob extends LivingEntity {
+    private final PathNavigation navigation = new PathNavigation();
+
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
     }
 
-    public void m_21441_(BlockPathTypes p0, float p1) {
-        
+    public void m_21441_(BlockPathTypes type, float malus) {
+        // No pathfinder here to weigh it.
     }
     public void m_21530_() {
-        
+        // Nothing despawns here.
     }
     public static AttributeSupplier.Builder m_21552_() {
         return new AttributeSupplier.Builder();
     }
     public PathNavigation m_21573_() {
-        return null;
+        return navigation;
     }
-    protected InteractionResult m_6071_(Player p0, InteractionHand p1) {
-        return null;
+    @Override
+    public InteractionResult interact(Player player, InteractionHand hand) {
+        return m_6084_() ? m_6071_(player, hand) : InteractionResult.PASS;
+    }
+    protected InteractionResult m_6071_(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.MobCategory (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.entity.MobCategory: the spawn group of an entity type.
 package net.minecraft.world.entity;
 
 public enum MobCategory {

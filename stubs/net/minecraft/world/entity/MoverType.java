@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.MoverType (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.entity.MoverType: what moves an entity.
 package net.minecraft.world.entity;
 
 public enum MoverType {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.PathfinderMob (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.entity.PathfinderMob: a mob that could find paths (none here).
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

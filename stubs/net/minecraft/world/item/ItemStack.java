@@ -1,14 +1,18 @@
 // Stand-in for net.minecraft.world.item.ItemStack: a count of one item, with its tag.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import java.util.function.Consumer;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
@@ -104,6 +108,15 @@ public final class ItemStack {
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
         return tag;
+    }
+
+    /** The tooltip the game shows for the stack: its name, then the item's own lines. */
+    public List<Component> getTooltipLines(Level level, TooltipFlag flag) {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
+        List<Component> lines = new ArrayList<>();
+        lines.add(Component.m_237115_("item." + id.m_135827_() + "." + id.m_135815_()));
+        m_41720_().m_7373_(this, level, lines, flag);
+        return lines;
     }
 
     public String toString() {

@@ -1,5 +1,6 @@
-// Stand-in for net.minecraft.world.item.TooltipFlag (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.item.TooltipFlag: whether a tooltip shows its advanced lines.
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
+    TooltipFlag NORMAL = new TooltipFlag() {};
 }

@@ -1,12 +1,25 @@
-// Stand-in for net.minecraft.world.level.ClipContext (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.level.ClipContext: the segment of a block trace (blocks collide
+// with their collision boxes; no fluid stops a trace here).
 package net.minecraft.world.level;
 
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.Vec3;
 
 public class ClipContext {
-    public ClipContext(Vec3 from, Vec3 to, ClipContext.Block p2, ClipContext.Fluid p3, Entity p4) {
+    private final Vec3 from;
+    private final Vec3 to;
+
+    public ClipContext(Vec3 from, Vec3 to, ClipContext.Block block, ClipContext.Fluid fluid, Entity entity) {
+        this.from = from;
+        this.to = to;
+    }
+
+    public Vec3 getFrom() {
+        return from;
+    }
+
+    public Vec3 getTo() {
+        return to;
     }
 
     public enum Block {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.LevelAccessor (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.level.LevelAccessor: a level as blocks and entities see it.
 package net.minecraft.world.level;
 
 public interface LevelAccessor extends LevelReader, LevelWriter {

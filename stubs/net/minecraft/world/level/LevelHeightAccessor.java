@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.LevelHeightAccessor (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.level.LevelHeightAccessor: the level's lowest block height.
 package net.minecraft.world.level;
 
 public interface LevelHeightAccessor {

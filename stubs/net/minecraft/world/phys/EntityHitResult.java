@@ -1,10 +1,20 @@
-// Stand-in for net.minecraft.world.phys.EntityHitResult (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.phys.EntityHitResult: a trace's hit on an entity.
 package net.minecraft.world.phys;
 
 import net.minecraft.world.entity.Entity;
 
 public class EntityHitResult extends HitResult {
+    private final Entity entity;
+
+    public EntityHitResult(Entity entity, Vec3 location) {
+        super(location);
+        this.entity = entity;
+    }
+
+    public HitResult.Type m_6662_() {
+        return HitResult.Type.ENTITY;
+    }
     public Entity m_82443_() {
-        return null;
+        return entity;
     }
 }

@@ -1,15 +1,20 @@
-// Stand-in for net.minecraft.world.phys.HitResult (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.phys.HitResult: where a trace hit, and what.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
-    public HitResult.Type m_6662_() {
-        return null;
+    protected final Vec3 location;
+
+    protected HitResult(Vec3 location) {
+        this.location = location;
     }
+
+    public abstract HitResult.Type m_6662_();
+
     public Vec3 m_82450_() {
-        return null;
+        return location;
     }
 
     public enum Type {
-        BLOCK, MISS;
+        MISS, BLOCK, ENTITY;
     }
 }

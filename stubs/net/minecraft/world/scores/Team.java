@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.scores.Team (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.scores.Team: a scoreboard team (no entity has one here).
 package net.minecraft.world.scores;
 
 public abstract class Team {

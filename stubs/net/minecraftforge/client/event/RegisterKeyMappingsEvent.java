@@ -1,11 +1,20 @@
-// Stand-in for net.minecraftforge.client.event.RegisterKeyMappingsEvent (host API the mod calls; no real game here).
+// Stand-in for net.minecraftforge.client.event.RegisterKeyMappingsEvent: keeps the key mappings a mod
+// registers, which the game's Options then hold beside the vanilla ones.
 package net.minecraftforge.client.event;
 
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.client.KeyMapping;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterKeyMappingsEvent extends Event {
-    public void register(KeyMapping p0) {
-        
+    private static final List<KeyMapping> KEY_MAPPINGS = new ArrayList<>();
+
+    public void register(KeyMapping key) {
+        KEY_MAPPINGS.add(key);
+    }
+
+    public static List<KeyMapping> getKeyMappings() {
+        return KEY_MAPPINGS;
     }
 }

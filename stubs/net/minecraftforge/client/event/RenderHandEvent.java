@@ -1,4 +1,5 @@
-// Stand-in for net.minecraftforge.client.event.RenderHandEvent (host API the mod calls; no real game here).
+// Stand-in for net.minecraftforge.client.event.RenderHandEvent: posted before a first-person hand is
+// drawn; cancelled, the hand is not drawn.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -7,19 +8,33 @@ import net.minecraft.world.InteractionHand;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RenderHandEvent extends Event {
+    private final InteractionHand hand;
+    private final PoseStack poseStack;
+    private final MultiBufferSource multiBufferSource;
+    private final int packedLight;
+    private final float partialTick;
+
+    public RenderHandEvent(InteractionHand hand, PoseStack poseStack, MultiBufferSource multiBufferSource,
+                           int packedLight, float partialTick) {
+        this.hand = hand;
+        this.poseStack = poseStack;
+        this.multiBufferSource = multiBufferSource;
+        this.packedLight = packedLight;
+        this.partialTick = partialTick;
+    }
     public InteractionHand getHand() {
-        return null;
+        return hand;
     }
     public MultiBufferSource getMultiBufferSource() {
-        return null;
+        return multiBufferSource;
     }
     public int getPackedLight() {
-        return 0;
+        return packedLight;
     }
     public float getPartialTick() {
-        return 0;
+        return partialTick;
     }
     public PoseStack getPoseStack() {
-        return null;
+        return poseStack;
     }
 }

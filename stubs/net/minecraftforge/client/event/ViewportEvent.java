@@ -1,35 +1,53 @@
-// Stand-in for net.minecraftforge.client.event.ViewportEvent (host API the mod calls; no real game here).
+// Stand-in for net.minecraftforge.client.event.ViewportEvent: ComputeCameraAngles lets listeners
+// change the camera's yaw, pitch and roll for this frame.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.Camera;
 import net.minecraftforge.eventbus.api.Event;
 
 public abstract class ViewportEvent extends Event {
+    private final Camera camera;
+    private final double partialTick;
+
+    protected ViewportEvent(Camera camera, double partialTick) {
+        this.camera = camera;
+        this.partialTick = partialTick;
+    }
     public Camera getCamera() {
-        return null;
+        return camera;
     }
     public double getPartialTick() {
-        return 0;
+        return partialTick;
     }
 
     public static class ComputeCameraAngles extends ViewportEvent {
+        private float yaw;
+        private float pitch;
+        private float roll;
+
+        public ComputeCameraAngles(Camera camera, double partialTick, float yaw, float pitch, float roll) {
+            super(camera, partialTick);
+            this.yaw = yaw;
+            this.pitch = pitch;
+            this.roll = roll;
+        }
         public float getPitch() {
-            return 0;
+            return pitch;
         }
         public float getRoll() {
-            return 0;
+            return roll;
         }
         public float getYaw() {
-            return 0;
+            return yaw;
         }
-        public void setPitch(float p0) {
-            
+        public void setPitch(float pitch) {
+            this.pitch = pitch;
         }
-        public void setRoll(float p0) {
-            
+        public void setRoll(float roll) {
+            this.roll = roll;
         }
-        public void setYaw(float p0) {
-            
+        public void setYaw(float yaw) {
+            this.yaw = yaw;
         }
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for net.minecraftforge.common.capabilities.ForgeCapabilities (host API the mod calls; no real game here).
+// Stand-in for Forge's ForgeCapabilities: the capabilities Forge itself declares.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraftforge.energy.IEnergyStorage;
 
 public class ForgeCapabilities {
-    public static Capability<IEnergyStorage> ENERGY;
+    public static final Capability<IEnergyStorage> ENERGY = new Capability<>("energy");
 }

@@ -1,9 +1,9 @@
-// Stand-in for software.bernie.geckolib.constant.DataTickets (host API the mod calls; no real game here).
+// Stand-in for software.bernie.geckolib.constant.DataTickets: the render data tickets the game fills.
 package software.bernie.geckolib.constant;
 
 import software.bernie.geckolib.core.object.DataTicket;
 import software.bernie.geckolib.model.data.EntityModelData;
 
 public class DataTickets {
-    public static DataTicket<EntityModelData> ENTITY_MODEL_DATA;
+    public static final DataTicket<EntityModelData> ENTITY_MODEL_DATA = new DataTicket<>("entity_model_data");
 }

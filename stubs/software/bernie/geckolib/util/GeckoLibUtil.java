@@ -1,11 +1,11 @@
-// Stand-in for software.bernie.geckolib.util.GeckoLibUtil (host API the mod calls; no real game here).
+// Stand-in for software.bernie.geckolib.util.GeckoLibUtil: makes an animatable's instance cache.
 package software.bernie.geckolib.util;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
 
 public class GeckoLibUtil {
-    public static AnimatableInstanceCache createInstanceCache(GeoAnimatable p0) {
-        return null;
+    public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
+        return new AnimatableInstanceCache(animatable);
     }
 }

@@ -2050,7 +2050,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
             }
             return net.minecraft.world.InteractionResult.m_19078_(this.m_9236_().f_46443_);
         }
-        return super.m_6071_(player, hand);
+        return net.minecraft.world.InteractionResult.PASS;
     }
 
     // ---- animation ----

@@ -1,9 +1,7 @@
-// Stand-in for net.minecraft.client.model.geom.ModelLayerLocation (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.model.geom.ModelLayerLocation: names a registered model layer.
 package net.minecraft.client.model.geom;
 
 import net.minecraft.resources.ResourceLocation;
 
-public class ModelLayerLocation {
-    public ModelLayerLocation(ResourceLocation model, String layer) {
-    }
+public record ModelLayerLocation(ResourceLocation model, String layer) {
 }

@@ -1,9 +1,10 @@
-// Stand-in for net.minecraft.client.model.geom.PartPose (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.model.geom.PartPose: where a model part sits in its parent.
 package net.minecraft.client.model.geom;
 
-public class PartPose {
-    public static PartPose f_171404_;
-    public static PartPose m_171419_(float p0, float p1, float p2) {
-        return null;
+public record PartPose(float x, float y, float z) {
+    public static final PartPose f_171404_ = new PartPose(0F, 0F, 0F);
+
+    public static PartPose m_171419_(float x, float y, float z) {
+        return new PartPose(x, y, z);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for net.minecraft.client.renderer.entity.EntityRenderer (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.renderer.entity.EntityRenderer: draws one kind of entity; culled to
+// what the camera sees.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -9,13 +10,16 @@ import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
     protected float f_114477_;
-    public ResourceLocation m_5478_(T p0) {
-        return null;
+
+    protected EntityRenderer(EntityRendererProvider.Context context) {
     }
-    public boolean m_5523_(T p0, Frustum p1, double camX, double camY, double camZ) {
-        return false;
+
+    public abstract ResourceLocation m_5478_(T entity);
+
+    public boolean m_5523_(T entity, Frustum frustum, double camX, double camY, double camZ) {
+        return frustum.isVisible(entity.m_20191_().m_82400_(0.5D));
     }
-    public void m_7392_(T p0, float entityYaw, float partialTick, PoseStack p3, MultiBufferSource p4, int packedLight) {
-        
+    /** The base draws only the name tag, which no entity here shows. */
+    public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
     }
 }

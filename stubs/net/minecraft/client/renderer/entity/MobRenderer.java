@@ -1,10 +1,11 @@
-// Stand-in for net.minecraft.client.renderer.entity.MobRenderer (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.renderer.entity.MobRenderer: the renderer of a mob.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.world.entity.Mob;
 
 public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> extends LivingEntityRenderer<T, M> {
-    public MobRenderer(EntityRendererProvider.Context p0, M model, float shadowRadius) {
+    public MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
+        super(context, model, shadowRadius);
     }
 }

@@ -1,10 +1,19 @@
-// Stand-in for net.minecraft.client.renderer.entity.ThrownItemRenderer (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.renderer.entity.ThrownItemRenderer: draws a thrown entity as the
+// item it supplies; with no item models here, it draws nothing.
 package net.minecraft.client.renderer.entity;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.ItemSupplier;
 
 public class ThrownItemRenderer<T extends Entity & ItemSupplier> extends EntityRenderer<T> {
-    public ThrownItemRenderer(EntityRendererProvider.Context p0) {
+    private static final ResourceLocation BLOCK_ATLAS = new ResourceLocation("textures/atlas/blocks.png");
+
+    public ThrownItemRenderer(EntityRendererProvider.Context context) {
+        super(context);
+    }
+    @Override
+    public ResourceLocation m_5478_(T entity) {
+        return BLOCK_ATLAS;
     }
 }

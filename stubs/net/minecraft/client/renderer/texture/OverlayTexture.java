@@ -1,6 +1,6 @@
-// Stand-in for net.minecraft.client.renderer.texture.OverlayTexture (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.renderer.texture.OverlayTexture: the packed "no overlay" coordinates.
 package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {
-    public static int f_118083_;
+    public static final int f_118083_ = 10 << 16;
 }

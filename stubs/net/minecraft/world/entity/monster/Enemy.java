@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.monster.Enemy (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.entity.monster.Enemy: marks hostile mobs (none here).
 package net.minecraft.world.entity.monster;
 
 public interface Enemy {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.player.Abilities (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.entity.player.Abilities: survival by default (no instant build).
 package net.minecraft.world.entity.player;
 
 public class Abilities {

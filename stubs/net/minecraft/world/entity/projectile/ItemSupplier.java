@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.projectile.ItemSupplier (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.entity.projectile.ItemSupplier: an entity drawn as an item.
 package net.minecraft.world.entity.projectile;
 
 public interface ItemSupplier {

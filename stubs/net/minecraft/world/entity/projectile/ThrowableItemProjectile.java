@@ -1,4 +1,5 @@
-// Stand-in for net.minecraft.world.entity.projectile.ThrowableItemProjectile (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.entity.projectile.ThrowableItemProjectile: a thrown projectile
+// shown as an item.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -18,7 +19,6 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile implem
     public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter, Level level) {
         super(type, shooter, level);
     }
-    protected Item m_7881_() {
-        return null;
-    }
+
+    protected abstract Item m_7881_();
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.BaseEntityBlock (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.level.block.BaseEntityBlock: a block with a block entity.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -7,10 +7,13 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
-    protected BaseEntityBlock(BlockBehaviour.Properties p0) {
-        super(p0);
+    protected BaseEntityBlock(BlockBehaviour.Properties properties) {
+        super(properties);
     }
-    protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> m_152132_(BlockEntityType<A> p0, BlockEntityType<E> p1, BlockEntityTicker<? super E> p2) {
-        return null;
+
+    /** The ticker, when the block entity asked for is of the ticker's own type. */
+    @SuppressWarnings("unchecked")
+    protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> m_152132_(BlockEntityType<A> asked, BlockEntityType<E> own, BlockEntityTicker<? super E> ticker) {
+        return own == asked ? (BlockEntityTicker<A>) ticker : null;
     }
 }

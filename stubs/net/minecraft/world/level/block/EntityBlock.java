@@ -1,4 +1,5 @@
-// Stand-in for net.minecraft.world.level.block.EntityBlock (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.level.block.EntityBlock: a block that makes a block entity and,
+// if it wants one, its ticker.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -9,8 +10,8 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface EntityBlock {
-    BlockEntity m_142194_(BlockPos p0, BlockState p1);
-    default <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level p0, BlockState p1, BlockEntityType<T> p2) {
+    BlockEntity m_142194_(BlockPos pos, BlockState state);
+    default <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
         return null;
     }
 }

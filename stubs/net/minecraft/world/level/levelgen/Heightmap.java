@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.levelgen.Heightmap (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.level.levelgen.Heightmap: the kinds of column top a level can be asked for.
 package net.minecraft.world.level.levelgen;
 
 public class Heightmap {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.pathfinder.BlockPathTypes (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.level.pathfinder.BlockPathTypes: the kinds of ground a pathfinder weighs.
 package net.minecraft.world.level.pathfinder;
 
 public enum BlockPathTypes {

@@ -1,10 +1,7 @@
-// Stand-in for net.minecraftforge.client.gui.overlay.NamedGuiOverlay (host API the mod calls; no real game here).
+// Stand-in for net.minecraftforge.client.gui.overlay.NamedGuiOverlay: an overlay with its id.
 package net.minecraftforge.client.gui.overlay;
 
 import net.minecraft.resources.ResourceLocation;
 
-public class NamedGuiOverlay {
-    public ResourceLocation id() {
-        return null;
-    }
+public record NamedGuiOverlay(ResourceLocation id, IGuiOverlay overlay) {
 }

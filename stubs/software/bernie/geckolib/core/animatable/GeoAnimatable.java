@@ -1,4 +1,4 @@
-// Stand-in for software.bernie.geckolib.core.animatable.GeoAnimatable (host API the mod calls; no real game here).
+// Stand-in for software.bernie.geckolib.core.animatable.GeoAnimatable: anything GeckoLib animates.
 package software.bernie.geckolib.core.animatable;
 
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
@@ -6,6 +6,8 @@ import software.bernie.geckolib.core.animation.AnimatableManager;
 
 public interface GeoAnimatable {
     AnimatableInstanceCache getAnimatableInstanceCache();
-    double getTick(Object p0);
-    void registerControllers(AnimatableManager.ControllerRegistrar p0);
+
+    double getTick(Object object);
+
+    void registerControllers(AnimatableManager.ControllerRegistrar controllers);
 }

@@ -1,9 +1,17 @@
-// Stand-in for software.bernie.geckolib.core.animation.Animation (host API the mod calls; no real game here).
+// Stand-in for software.bernie.geckolib.core.animation.Animation: only its loop types are used.
 package software.bernie.geckolib.core.animation;
 
-public class Animation {
+public final class Animation {
+    private Animation() {
+    }
 
+    /** Whether a clip starts again when it ends. */
+    @FunctionalInterface
     public interface LoopType {
-        public static Animation.LoopType PLAY_ONCE = null;
+        LoopType PLAY_ONCE = () -> false;
+        LoopType HOLD_ON_LAST_FRAME = () -> false;
+        LoopType LOOP = () -> true;
+
+        boolean shouldPlayAgain();
     }
 }

@@ -1,11 +1,12 @@
-// Stand-in for software.bernie.geckolib.core.animation.AnimationProcessor (host API the mod calls; no real game here).
+// Stand-in for software.bernie.geckolib.core.animation.AnimationProcessor: the model's bones by name.
+// No geo file is read, so a baked model has no bones and every lookup finds none.
 package software.bernie.geckolib.core.animation;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animatable.model.CoreGeoBone;
 
 public class AnimationProcessor<T extends GeoAnimatable> {
-    public CoreGeoBone getBone(String p0) {
+    public CoreGeoBone getBone(String name) {
         return null;
     }
 }

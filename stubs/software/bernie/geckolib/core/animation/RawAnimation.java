@@ -1,20 +1,47 @@
-// Stand-in for software.bernie.geckolib.core.animation.RawAnimation (host API the mod calls; no real game here).
+// Stand-in for software.bernie.geckolib.core.animation.RawAnimation: the clips to play in order, each
+// with how it loops.
 package software.bernie.geckolib.core.animation;
 
-public class RawAnimation {
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RawAnimation {
+    private final List<Stage> stages = new ArrayList<>();
+
+    private RawAnimation() {
+    }
     public static RawAnimation begin() {
-        return null;
+        return new RawAnimation();
     }
-    public RawAnimation then(String animName, Animation.LoopType p1) {
-        return null;
+    public RawAnimation then(String animName, Animation.LoopType loopType) {
+        stages.add(new Stage(animName, loopType));
+        return this;
     }
-    public RawAnimation thenLoop(String p0) {
-        return null;
+    public RawAnimation thenLoop(String animName) {
+        return then(animName, Animation.LoopType.LOOP);
     }
-    public RawAnimation thenPlay(String p0) {
-        return null;
+    public RawAnimation thenPlay(String animName) {
+        return then(animName, Animation.LoopType.PLAY_ONCE);
     }
-    public RawAnimation thenPlayAndHold(String p0) {
-        return null;
+    public RawAnimation thenPlayAndHold(String animName) {
+        return then(animName, Animation.LoopType.HOLD_ON_LAST_FRAME);
+    }
+    public List<Stage> getAnimationStages() {
+        return stages;
+    }
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof RawAnimation raw && raw.stages.equals(stages);
+    }
+    @Override
+    public int hashCode() {
+        return stages.hashCode();
+    }
+    @Override
+    public String toString() {
+        return stages.toString();
+    }
+
+    public record Stage(String animationName, Animation.LoopType loopType) {
     }
 }

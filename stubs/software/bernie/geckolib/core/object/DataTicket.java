@@ -1,5 +1,14 @@
-// Stand-in for software.bernie.geckolib.core.object.DataTicket (host API the mod calls; no real game here).
+// Stand-in for software.bernie.geckolib.core.object.DataTicket: the key of one kind of extra render data.
 package software.bernie.geckolib.core.object;
 
 public class DataTicket<D> {
+    private final String id;
+
+    public DataTicket(String id) {
+        this.id = id;
+    }
+    @Override
+    public String toString() {
+        return id;
+    }
 }

@@ -1,6 +1,6 @@
-// Stand-in for software.bernie.geckolib.core.object.PlayState (host API the mod calls; no real game here).
+// Stand-in for software.bernie.geckolib.core.object.PlayState: whether a controller keeps playing.
 package software.bernie.geckolib.core.object;
 
 public enum PlayState {
-    STOP;
+    CONTINUE, STOP;
 }

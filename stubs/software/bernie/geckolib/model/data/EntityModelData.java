@@ -1,11 +1,5 @@
-// Stand-in for software.bernie.geckolib.model.data.EntityModelData (host API the mod calls; no real game here).
+// Stand-in for software.bernie.geckolib.model.data.EntityModelData: an entity's pose for its model.
 package software.bernie.geckolib.model.data;
 
-public class EntityModelData {
-    public float headPitch() {
-        return 0;
-    }
-    public float netHeadYaw() {
-        return 0;
-    }
+public record EntityModelData(boolean isSitting, boolean isChild, float netHeadYaw, float headPitch) {
 }

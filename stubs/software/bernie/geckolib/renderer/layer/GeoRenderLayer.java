@@ -1,4 +1,5 @@
-// Stand-in for software.bernie.geckolib.renderer.layer.GeoRenderLayer (host API the mod calls; no real game here).
+// Stand-in for software.bernie.geckolib.renderer.layer.GeoRenderLayer: an extra pass of a GeckoLib
+// renderer, over the whole model and on each bone.
 package software.bernie.geckolib.renderer.layer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -11,15 +12,21 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
 public abstract class GeoRenderLayer<T extends GeoAnimatable> {
-    public GeoRenderLayer(GeoRenderer<T> p0) {
-    }
-    public BakedGeoModel getDefaultBakedModel(T p0) {
-        return null;
+    private final GeoRenderer<T> renderer;
+
+    public GeoRenderLayer(GeoRenderer<T> renderer) {
+        this.renderer = renderer;
     }
     public GeoRenderer<T> getRenderer() {
-        return null;
+        return renderer;
     }
-    public void renderForBone(PoseStack p0, T p1, GeoBone p2, RenderType p3, MultiBufferSource p4, VertexConsumer p5, float partialTick, int packedLight, int packedOverlay) {
-        
+    public BakedGeoModel getDefaultBakedModel(T animatable) {
+        return renderer.getGeoModel().getBakedModel(renderer.getGeoModel().getModelResource(animatable));
+    }
+    public void render(PoseStack poseStack, T animatable, BakedGeoModel bakedModel, RenderType renderType, MultiBufferSource bufferSource,
+                       VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay) {
+    }
+    public void renderForBone(PoseStack poseStack, T animatable, GeoBone bone, RenderType renderType, MultiBufferSource bufferSource,
+                              VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay) {
     }
 }

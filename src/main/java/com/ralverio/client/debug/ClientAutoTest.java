@@ -26,7 +26,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Scripted client test runs. Enabled only with -Dtitancombat.autotest=NAME;
+ * Scripted client test runs. Enabled only with -Dralverio.autotest=NAME;
  * the steps of the chosen script run on fixed client ticks, and screenshots
  * are saved as autotest_NAME_label.png.
  */

@@ -1,7 +1,5 @@
-// Stand-in for net.minecraft.client.model.geom.builders.CubeDeformation (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.model.geom.builders.CubeDeformation: grows a cube on every side.
 package net.minecraft.client.model.geom.builders;
 
-public class CubeDeformation {
-    public CubeDeformation(float p0) {
-    }
+public record CubeDeformation(float grow) {
 }

@@ -1,20 +1,21 @@
-// Stand-in for net.minecraft.client.model.geom.builders.CubeListBuilder (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.model.geom.builders.CubeListBuilder: the cubes of a part; with
+// nothing drawn here, their boxes and texture offsets are not kept.
 package net.minecraft.client.model.geom.builders;
 
 public class CubeListBuilder {
     public CubeListBuilder m_171480_() {
-        return null;
+        return this;
     }
-    public CubeListBuilder m_171488_(float x, float y, float z, float w, float h, float d, CubeDeformation p6) {
-        return null;
+    public CubeListBuilder m_171488_(float x, float y, float z, float w, float h, float d, CubeDeformation deformation) {
+        return this;
     }
-    public CubeListBuilder m_171514_(int p0, int p1) {
-        return null;
+    public CubeListBuilder m_171514_(int u, int v) {
+        return this;
     }
-    public CubeListBuilder m_171555_(boolean p0) {
-        return null;
+    public CubeListBuilder m_171555_(boolean mirror) {
+        return this;
     }
     public static CubeListBuilder m_171558_() {
-        return null;
+        return new CubeListBuilder();
     }
 }

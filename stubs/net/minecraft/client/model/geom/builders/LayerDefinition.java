@@ -1,8 +1,18 @@
-// Stand-in for net.minecraft.client.model.geom.builders.LayerDefinition (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.model.geom.builders.LayerDefinition: a mesh with its texture size.
 package net.minecraft.client.model.geom.builders;
 
+import net.minecraft.client.model.geom.ModelPart;
+
 public class LayerDefinition {
-    public static LayerDefinition m_171565_(MeshDefinition p0, int texWidth, int texHeight) {
-        return null;
+    private final MeshDefinition mesh;
+
+    private LayerDefinition(MeshDefinition mesh) {
+        this.mesh = mesh;
+    }
+    public static LayerDefinition m_171565_(MeshDefinition mesh, int texWidth, int texHeight) {
+        return new LayerDefinition(mesh);
+    }
+    public ModelPart bakeRoot() {
+        return mesh.m_171576_().bake();
     }
 }

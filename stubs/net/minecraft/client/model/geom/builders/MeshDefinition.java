@@ -1,10 +1,12 @@
-// Stand-in for net.minecraft.client.model.geom.builders.MeshDefinition (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.model.geom.builders.MeshDefinition: a model's root part.
 package net.minecraft.client.model.geom.builders;
 
+import net.minecraft.client.model.geom.PartPose;
+
 public class MeshDefinition {
-    public MeshDefinition() {
-    }
+    private final PartDefinition root = new PartDefinition(PartPose.f_171404_);
+
     public PartDefinition m_171576_() {
-        return null;
+        return root;
     }
 }

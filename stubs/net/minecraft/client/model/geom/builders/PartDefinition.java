@@ -1,10 +1,27 @@
-// Stand-in for net.minecraft.client.model.geom.builders.PartDefinition (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.model.geom.builders.PartDefinition: a model part's pose and named
+// children, baked into a ModelPart tree.
 package net.minecraft.client.model.geom.builders;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 
 public class PartDefinition {
-    public PartDefinition m_171599_(String p0, CubeListBuilder p1, PartPose p2) {
-        return null;
+    private final PartPose pose;
+    private final Map<String, PartDefinition> children = new LinkedHashMap<>();
+
+    PartDefinition(PartPose pose) {
+        this.pose = pose;
+    }
+    public PartDefinition m_171599_(String name, CubeListBuilder cubes, PartPose pose) {
+        PartDefinition child = new PartDefinition(pose);
+        children.put(name, child);
+        return child;
+    }
+    public ModelPart bake() {
+        Map<String, ModelPart> parts = new LinkedHashMap<>();
+        children.forEach((name, child) -> parts.put(name, child.bake()));
+        return new ModelPart(pose, parts);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.renderer.entity.layers.RenderLayer (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.client.renderer.entity.layers.RenderLayer: an extra pass over the parent's model.
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -8,12 +8,14 @@ import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.world.entity.Entity;
 
 public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
-    public RenderLayer(RenderLayerParent<T, M> p0) {
+    private final RenderLayerParent<T, M> renderer;
+
+    public RenderLayer(RenderLayerParent<T, M> renderer) {
+        this.renderer = renderer;
     }
     public M m_117386_() {
-        return null;
+        return renderer.m_7200_();
     }
-    public void m_6494_(PoseStack p0, MultiBufferSource p1, int light, T p3, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
-        
-    }
+    public abstract void m_6494_(PoseStack poseStack, MultiBufferSource buffers, int light, T entity, float limbSwing,
+                                 float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch);
 }

@@ -1,11 +1,11 @@
-// Stand-in for net.minecraft.world.entity.ai.navigation.PathNavigation (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.entity.ai.navigation.PathNavigation: no pathfinder here, so no
+// path is ever followed.
 package net.minecraft.world.entity.ai.navigation;
 
-public abstract class PathNavigation {
+public class PathNavigation {
     public boolean m_26571_() {
-        return false;
+        return true;
     }
     public void m_26573_() {
-        
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for net.minecraft.world.level.block.entity.BlockEntity (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.level.block.entity.BlockEntity: the data a block keeps at its
+// position, with Forge's capabilities and the save and load of its tag.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -9,21 +10,37 @@ import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.util.LazyOptional;
 
 public abstract class BlockEntity {
-    public BlockEntity(BlockEntityType<?> p0, BlockPos p1, BlockState p2) {
+    private final BlockEntityType<?> type;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        this.type = type;
     }
-    public <T> LazyOptional<T> getCapability(Capability<T> p0, Direction p1) {
-        return null;
+
+    /** The type the level asks the block's ticker for. */
+    public BlockEntityType<?> getType() {
+        return type;
+    }
+
+    public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
+        return LazyOptional.empty();
     }
     public void invalidateCaps() {
-        
     }
-    public void m_142466_(CompoundTag p0) {
-        
+    /** Called when the block entity leaves the level. */
+    public void setRemoved() {
+        invalidateCaps();
     }
-    protected void m_183515_(CompoundTag p0) {
-        
+    public void m_142466_(CompoundTag tag) {
     }
+    protected void m_183515_(CompoundTag tag) {
+    }
+    /** The tag the level saves this block entity under. */
+    public CompoundTag saveWithoutMetadata() {
+        CompoundTag tag = new CompoundTag();
+        m_183515_(tag);
+        return tag;
+    }
+    /** Marks the data changed; nothing is written to disk here. */
     public void m_6596_() {
-        
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.entity.BlockEntityTicker (host API the mod calls; no real game here).
+// Stand-in for net.minecraft.world.level.block.entity.BlockEntityTicker: what the level runs for a block entity each tick.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

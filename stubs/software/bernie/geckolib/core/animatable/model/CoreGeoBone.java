@@ -1,8 +1,10 @@
-// Stand-in for software.bernie.geckolib.core.animatable.model.CoreGeoBone (host API the mod calls; no real game here).
+// Stand-in for software.bernie.geckolib.core.animatable.model.CoreGeoBone a bone of a baked model.
 package software.bernie.geckolib.core.animatable.model;
 
 public interface CoreGeoBone {
+    float getPivotX();
     float getPivotY();
+    float getPivotZ();
     float getPosY();
     float getRotX();
     float getRotY();

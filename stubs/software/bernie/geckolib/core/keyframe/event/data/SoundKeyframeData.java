@@ -1,8 +1,13 @@
-// Stand-in for software.bernie.geckolib.core.keyframe.event.data.SoundKeyframeData (host API the mod calls; no real game here).
+// Stand-in for software.bernie.geckolib.core.keyframe.event.data.SoundKeyframeData: the sound a keyframe names.
 package software.bernie.geckolib.core.keyframe.event.data;
 
 public class SoundKeyframeData {
+    private final String sound;
+
+    public SoundKeyframeData(String sound) {
+        this.sound = sound;
+    }
     public String getSound() {
-        return null;
+        return sound;
     }
 }
