@@ -34,8 +34,6 @@ public class BlockPos extends Vec3i {
     }
 
     public static class MutableBlockPos extends BlockPos {
-        private int x, y, z;
-
         public MutableBlockPos() {
             super(0, 0, 0);
         }
@@ -45,16 +43,6 @@ public class BlockPos extends Vec3i {
             this.y = y;
             this.z = z;
             return this;
-        }
-
-        public int m_123341_() {
-            return x;
-        }
-        public int m_123342_() {
-            return y;
-        }
-        public int m_123343_() {
-            return z;
         }
     }
 }

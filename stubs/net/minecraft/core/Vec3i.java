@@ -2,7 +2,8 @@
 package net.minecraft.core;
 
 public class Vec3i implements Comparable<Vec3i> {
-    private final int x, y, z;
+    /** Set only by BlockPos.MutableBlockPos. */
+    protected int x, y, z;
 
     public Vec3i(int x, int y, int z) {
         this.x = x;
@@ -11,7 +12,7 @@ public class Vec3i implements Comparable<Vec3i> {
     }
 
     public double m_123331_(Vec3i other) {
-        double dx = m_123341_() - other.m_123341_(), dy = m_123342_() - other.m_123342_(), dz = m_123343_() - other.m_123343_();
+        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
         return dx * dx + dy * dy + dz * dz;
     }
     public int m_123341_() {
@@ -25,19 +26,18 @@ public class Vec3i implements Comparable<Vec3i> {
     }
 
     public int compareTo(Vec3i other) {
-        int y = m_123342_(), z = m_123343_(), x = m_123341_();
-        return y != other.m_123342_() ? Integer.compare(y, other.m_123342_()) : z != other.m_123343_() ? Integer.compare(z, other.m_123343_()) : Integer.compare(x, other.m_123341_());
+        return y != other.y ? Integer.compare(y, other.y) : z != other.z ? Integer.compare(z, other.z) : Integer.compare(x, other.x);
     }
 
     public boolean equals(Object other) {
-        return other instanceof Vec3i v && v.m_123341_() == m_123341_() && v.m_123342_() == m_123342_() && v.m_123343_() == m_123343_();
+        return other instanceof Vec3i v && v.x == x && v.y == y && v.z == z;
     }
 
     public int hashCode() {
-        return (m_123342_() + m_123343_() * 31) * 31 + m_123341_();
+        return (y + z * 31) * 31 + x;
     }
 
     public String toString() {
-        return "[" + m_123341_() + ", " + m_123342_() + ", " + m_123343_() + "]";
+        return "[" + x + ", " + y + ", " + z + "]";
     }
 }

@@ -71,7 +71,7 @@ public class ModLoader {
             }
         }
 
-        for (ForgeRegistry<?> registry : toList(ForgeRegistry.all())) {
+        for (ForgeRegistry<?> registry : ForgeRegistry.all()) {
             modEventBus.post(new RegisterEvent(registry));
             LOGGER.info("Registry {}: {} entries", registry.getRegistryKey().m_135782_(), registry.getKeys().size());
         }
@@ -95,12 +95,6 @@ public class ModLoader {
         if (event instanceof ParallelDispatchEvent dispatch) {
             dispatch.runQueuedWork();
         }
-    }
-
-    private static <T> List<T> toList(Iterable<T> items) {
-        List<T> list = new ArrayList<>();
-        items.forEach(list::add);
-        return list;
     }
 
     private static List<Class<?>> findModClasses() {

@@ -3,6 +3,7 @@
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -28,8 +29,8 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     /** Every registry, in the order they were made. */
-    public static Iterable<ForgeRegistry<?>> all() {
-        return BY_KEY.values();
+    public static List<ForgeRegistry<?>> all() {
+        return List.copyOf(BY_KEY.values());
     }
 
     public void register(ResourceLocation name, V value) {
