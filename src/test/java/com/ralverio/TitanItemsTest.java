@@ -404,6 +404,17 @@ class TitanItemsTest extends ServerTestBase {
         hold(ModItems.TITAN_BATTERY.get(), 2);
         rightClick(titan);
         assertEquals("1 ralverio:empty_battery", player.m_150109_().m_8020_(1).toString());
+
+        // The last battery in hand: the empty one goes to a free slot, or is dropped when none is.
+        player.m_150109_().m_6836_(1, ItemStack.f_41583_);
+        hold(ModItems.TITAN_BATTERY.get(), 1);
+        rightClick(titan);
+        assertEquals("1 ralverio:empty_battery", player.m_150109_().m_8020_(1).toString());
+        player.m_150109_().m_6836_(1, new ItemStack(Items.f_42749_, 64));
+        hold(ModItems.TITAN_BATTERY.get(), 1);
+        rightClick(titan);
+        assertEquals(2, level.getAllEntities().stream().filter(e -> e instanceof ItemEntity item
+                && item.getItem().m_150930_(ModItems.EMPTY_BATTERY.get())).count());
     }
 
     // ---- 6: paint on the Aegis Striker ----

@@ -33,15 +33,15 @@ public class TitanBatteryItem extends Item {
 
                 player.m_9236_().m_5594_(null, mech.m_20183_(), ModSounds.TITAN_GET_BATTERY.get(), SoundSource.PLAYERS, 1.2f, 1.0f);
 
-                // Unless player.m_150110_().f_35937_ is set, one battery is spent and an empty one
-                // is given back. If the inventory refuses the empty one, it is dropped, so it is
-                // never lost.
+                // Unless player.m_150110_().f_35937_ is set, an empty battery is given back and
+                // then one battery is spent, so the empty one never lands in the emptied hand. If
+                // the inventory refuses the empty one, it is dropped, so it is never lost.
                 if (!player.m_150110_().f_35937_) {
-                    stack.m_41774_(1);
                     ItemStack emptyBat = new ItemStack(ModItems.EMPTY_BATTERY.get());
                     if (!player.m_150109_().m_36054_(emptyBat)) {
                         player.m_36176_(emptyBat, false);
                     }
+                    stack.m_41774_(1);
                 }
 
                 player.m_213846_(Component.m_237115_("message.ralverio.battery_inserted"));
