@@ -333,7 +333,13 @@ class ClientTest {
         tap(KeyInputHandler.KEY_EJECT);
         assertFalse(mc.f_91074_.m_20159_());
 
+        // Presses on foot leave nothing queued for the next titan's keys.
+        tap(KeyInputHandler.KEY_EJECT);
+        tap(KeyInputHandler.KEY_EJECT);
         board();
+        tap(KeyInputHandler.KEY_RELOAD);
+        assertTrue(mc.f_91074_.m_20159_());
+
         tap(KeyInputHandler.KEY_EJECT);
         assertTrue(mc.f_91074_.m_20159_());
         assertEquals("§c[EJECT] Press X again to confirm eject.", messages().get(messages().size() - 1));

@@ -36,7 +36,9 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.ServerPlayerGameMode;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffects;
@@ -511,11 +513,23 @@ class PilotingTest {
         titan.m_6469_(titan.m_269291_().m_269333_(foe), titan.m_21233_() * 0.05F);
         assertEquals(MechState.DOOMED, titan.getMechState());
 
-        tick(199);
+        // Leaving and boarding again keeps the countdown running.
+        tick(100);
+        pilot.m_8127_();
+        ServerPlayerGameMode.interactOn(pilot, titan, InteractionHand.MAIN_HAND);
+        assertEquals(titan, pilot.m_20202_());
+        assertEquals(MechState.DOOMED, titan.getMechState());
+
+        tick(99);
         assertFalse(titan.isRemoved());
         tick(1);
         assertTrue(titan.isRemoved());
         assertNull(pilot.m_20202_());
+
+        foe.setMechState(MechState.DOOMED);
+        ServerPlayerGameMode.interactOn(pilot, foe, InteractionHand.MAIN_HAND);
+        assertEquals(foe, pilot.m_20202_());
+        assertEquals(MechState.DOOMED, foe.getMechState());
     }
 
     @Test

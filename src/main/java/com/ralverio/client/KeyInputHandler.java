@@ -166,7 +166,12 @@ public class KeyInputHandler {
             }
             return;
         }
-
+        // On foot these keys do nothing, so their presses are dropped here; none is left queued
+        // to act, or to confirm an eject, once the player boards.
+        for (KeyMapping key : new KeyMapping[] {mc.f_91066_.f_92089_, KEY_EJECT, KEY_MELEE, KEY_DEFENSE,
+                KEY_CORE, KEY_KNEEL, KEY_RELOAD, KEY_HOLSTER, KEY_SALUTE}) {
+            while (key.m_90859_()) {}
+        }
     }
 
     private static boolean lastFlightThrust = false;

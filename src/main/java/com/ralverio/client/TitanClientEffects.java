@@ -46,13 +46,13 @@ public final class TitanClientEffects {
         // Converts degrees to radians. At yaw 0, forward (fx, fz) is (0, 1) and (rx, rz) is (-1,
         // 0); at yaw 90 they become (-1, 0) and (0, -1).
         float yawRad = titan.f_20883_ * 0.017453292F;
-        double side = left ? 1 : -1;
+        double side = left ? -1 : 1;
         double fx = -Math.sin(yawRad);
         double fz = Math.cos(yawRad);
         double rx = -Math.cos(yawRad);
         double rz = -Math.sin(yawRad);
-        // The left foot sits 1.1 along (rx, rz) and the other foot 1.1 the opposite way. Both are
-        // 0.6 ahead of the titan's position.
+        // (rx, rz) points to the titan's right: the right foot sits 1.1 along it and the left foot
+        // 1.1 the opposite way. Both are 0.6 ahead of the titan's position.
         double footX = titan.m_20185_() + rx * side * 1.1 + fx * 0.6;
         double footZ = titan.m_20189_() + rz * side * 1.1 + fz * 0.6;
         double footY = titan.m_20186_();

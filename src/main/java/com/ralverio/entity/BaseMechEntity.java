@@ -381,7 +381,9 @@ public abstract class BaseMechEntity extends PathfinderMob {
                 if (doomedCountdown <= 0) {
                     explodeAndDestroy();
                 } else if (f_19797_ % 3 == 0 && this.f_19796_.m_188501_() < 0.4f) {
-                    m_9236_().m_7106_(ParticleTypes.f_123777_, m_20185_() + (this.f_19796_.m_188500_() - 0.5D), m_20186_() + 3.0D, m_20189_() + (this.f_19796_.m_188500_() - 0.5D), 0, 0.1, 0);
+                    // This runs on the server, so the smoke is sent to the players; a count of 0
+                    // gives it the velocity (0, 0.1, 0).
+                    ((net.minecraft.server.level.ServerLevel) m_9236_()).m_8767_(ParticleTypes.f_123777_, m_20185_() + (this.f_19796_.m_188500_() - 0.5D), m_20186_() + 3.0D, m_20189_() + (this.f_19796_.m_188500_() - 0.5D), 0, 0, 0.1, 0, 1.0);
                 }
             }
         }
@@ -456,7 +458,7 @@ public abstract class BaseMechEntity extends PathfinderMob {
 
         float currentShield = getShield();
         if (currentShield > 0) {
-            if (m_9236_().f_46443_) {
+            if (!m_9236_().f_46443_) {
                 m_9236_().m_5594_(null, m_20183_(), SoundEvents.f_12346_, SoundSource.PLAYERS, 1.2f, 1.4f);
             }
             // A fully absorbed hit returns false before the parent handler runs. Health, core
@@ -572,11 +574,11 @@ public abstract class BaseMechEntity extends PathfinderMob {
             return InteractionResult.m_19078_(m_9236_().f_46443_);
         }
 
-        // A dropping mech cannot be boarded.
+        // A dropping mech cannot be boarded. Boarding a doomed mech leaves its countdown running.
         if (!m_20160_() && !player.m_20159_() && getMechState() != MechState.DROPPING) {
             if (!m_9236_().f_46443_) {
                 player.m_20329_(this);
-                setMechState(MechState.PILOTED);
+                if (getMechState() != MechState.DOOMED) setMechState(MechState.PILOTED);
             }
             return InteractionResult.m_19078_(m_9236_().f_46443_);
         }

@@ -2033,7 +2033,8 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                 }
                 this.setStandbyMode(false);
                 player.m_20329_(this);
-                this.setMechState(MechState.PILOTED);
+                // A doomed titan stays doomed, so its countdown keeps running.
+                if (this.getMechState() != MechState.DOOMED) this.setMechState(MechState.PILOTED);
                 if (!this.isKneeling()) {
                     this.triggerAnim("body", "entry_front");
                     this.boardingTicks = BOARDING_TICKS;

@@ -130,10 +130,10 @@ public final class ClientAutoTest {
         new Step(60, ClientAutoTest::spawnDisplay),
         // clear the stage and place the display titan
         new Step(140, ClientAutoTest::placeDisplay),
-        new Step(200, mc -> shot(mc, "p01_unarmed")),
+        new Step(150, mc -> shot(mc, "p01_unarmed")),
 
         // arm the display in place, then walk the weapon states
-        new Step(125, mc -> display(mc, (p, t) ->
+        new Step(155, mc -> display(mc, (p, t) ->
             t.getTitanInventory().m_6836_(12,
                 new net.minecraft.world.item.ItemStack(
                     com.ralverio.item.ModItems.WEAPON_MODULES.get(
@@ -148,7 +148,7 @@ public final class ClientAutoTest {
 
         // stand back up, then pitch down
         new Step(275, mc -> display(mc, (p, t) -> t.toggleKneel())),
-        new Step(345, mc -> shot(mc, "p05_stood")),
+        new Step(325, mc -> shot(mc, "p05_stood")),
         new Step(330, mc -> display(mc, (p, t) -> t.m_146926_(35f))),
         new Step(340, mc -> shot(mc, "p05b_look_down")),
         new Step(345, mc -> display(mc, (p, t) -> t.m_146926_(0f))),
@@ -505,15 +505,20 @@ public final class ClientAutoTest {
                 shot(mc, "w" + (weapon.ordinal() + 1) + "_" + weapon.getId());
                 // log the display titan on client and server
                 Entity e = mc.f_91073_.m_6815_(displayId);
+                String client = String.valueOf(e);
+                Object clientWeapon = e instanceof BaseTitanEntity bt ? bt.getActiveWeapon() : "-";
                 // The same numeric id is looked up in the client and the server level to compare
-                // what each side holds.
-                Entity srv = mc.m_91092_().m_129783_().m_6815_(displayId);
-                RalveRioMod.LOGGER.info(
-                    "[autotest] display client={} weapon={} | server={} weapon={} slot={}",
-                    e, e instanceof BaseTitanEntity bt ? bt.getActiveWeapon() : "-",
-                    srv, srv instanceof BaseTitanEntity st ? st.getActiveWeapon() : "-",
-                    srv instanceof BaseTitanEntity st ? st.getTitanInventory().m_8020_(
-                        12) : "-");
+                // what each side holds; the server level is read on the server thread.
+                IntegratedServer server = mc.m_91092_();
+                server.execute(() -> {
+                    Entity srv = server.m_129783_().m_6815_(displayId);
+                    RalveRioMod.LOGGER.info(
+                        "[autotest] display client={} weapon={} | server={} weapon={} slot={}",
+                        client, clientWeapon,
+                        srv, srv instanceof BaseTitanEntity st ? st.getActiveWeapon() : "-",
+                        srv instanceof BaseTitanEntity st ? st.getTitanInventory().m_8020_(
+                            12) : "-");
+                });
             }));
             t += 35;
         }

@@ -392,9 +392,9 @@ public final class CockpitHudState {
             TitanWeapon weapon = bt.getActiveWeapon();
             // Empty weapon bay: no weapon, no ready stance, no ammo counter.
             if (weapon == null) {
-                // Once weaponName holds noWeaponText and activeWeapon is null, this block is
-                // skipped, so the reset runs once per empty spell.
-                if (activeWeapon != null || weaponName == null
+                // Once weaponName holds noWeaponText, activeWeapon is null and the chassis is set,
+                // this block is skipped, so the reset runs once per empty spell and per boarding.
+                if (activeWeapon != null || weaponChassis == null || weaponName == null
                         || !weaponName.equals(noWeaponText)) {
                     activeWeapon = null;
                     weaponChassis = bt.getTitanClass();

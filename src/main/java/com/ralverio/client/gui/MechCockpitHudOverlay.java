@@ -149,7 +149,7 @@ public class MechCockpitHudOverlay {
         if (critical) {
             drawCritical(g, font, cx, cy, now, doomed);
         }
-        if (sitting || sinceSit < 14f) { // parked readout
+        if (sitting || sinceSit < 16f) { // parked readout
             drawParked(g, font, cx, cy, now, sitting, sinceSit, critical);
         }
 
@@ -687,8 +687,9 @@ public class MechCockpitHudOverlay {
 
     private static void drawParked(GuiGraphics g, Font font, int cx, int cy, float now,
                                    boolean sitting, float sinceSit, boolean critical) {
-        // When critical, the readout moves down to clear the eject box, which ends at cy + 65.
-        int y = critical ? cy + 72 : cy + 30;
+        // When critical, the readout and its status line 14 above it move down to clear the eject
+        // box, which ends at cy + 65.
+        int y = critical ? cy + 84 : cy + 30;
 
         // Status line that fades out shortly after sitting down or standing up.
         if (sinceSit < 16f) {

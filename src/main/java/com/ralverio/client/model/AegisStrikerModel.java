@@ -57,7 +57,7 @@ public class AegisStrikerModel extends EntityModel<AegisStrikerEntity> {
         PartDefinition torso = root.m_171599_("torso", CubeListBuilder.m_171558_()
             .m_171514_(0, 0).m_171488_(-14, -38, -10, 28, 20, 20, new CubeDeformation(0.0F)) // main hull
             .m_171514_(0, 40).m_171488_(-10, -18, -7, 20, 10, 14, new CubeDeformation(0.0F)) // lower abdomen
-            .m_171514_(68, 40).m_171488_(-12, -36, 10, 24, 14, 8, new CubeDeformation(0.0F)), // chest armor
+            .m_171514_(64, 40).m_171488_(-12, -36, 10, 24, 14, 8, new CubeDeformation(0.0F)), // chest armor
             PartPose.m_171419_(0, 8, 0));
 
         torso.m_171599_("cockpit", CubeListBuilder.m_171558_()
