@@ -509,9 +509,8 @@ public final class ClientAutoTest {
                 Object clientWeapon = e instanceof BaseTitanEntity bt ? bt.getActiveWeapon() : "-";
                 // The same numeric id is looked up in the client and the server level to compare
                 // what each side holds; the server level is read on the server thread.
-                IntegratedServer server = mc.m_91092_();
-                server.execute(() -> {
-                    Entity srv = server.m_129783_().m_6815_(displayId);
+                server2(mc, (p, l) -> {
+                    Entity srv = l.m_6815_(displayId);
                     RalveRioMod.LOGGER.info(
                         "[autotest] display client={} weapon={} | server={} weapon={} slot={}",
                         client, clientWeapon,
