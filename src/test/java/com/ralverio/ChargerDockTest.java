@@ -30,7 +30,7 @@ import net.minecraftforge.energy.IEnergyStorage;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 5: the Battery Charger and the Hangar Dock, started by the player's actions and the level's ticks. */
+/** The Battery Charger and the Hangar Dock, started by the player's actions and the level's ticks. */
 class ChargerDockTest extends ServerTestBase {
     /** Places the block from its item on the ground at x, z; returns where it stands. */
     private BlockPos place(Item blockItem, int x, int z) {

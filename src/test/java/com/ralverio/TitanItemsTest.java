@@ -41,7 +41,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 3: the titan items, boarding and the titan bay, each started by the player's action. */
+/** The titan items, boarding and the titan bay, each started by the player's action. */
 class TitanItemsTest extends ServerTestBase {
     private <T extends Entity> T spawn(EntityType<?> type, double x, double z) {
         @SuppressWarnings("unchecked")
