@@ -1884,14 +1884,14 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         // Field repair: an iron ingot patches the hull a little, an iron
         // block restores a large amount.
         boolean patch = held.m_150930_(net.minecraft.world.item.Items.f_42416_);
-        boolean warhead = held.m_150930_(net.minecraft.world.item.Items.f_41913_);
-        if ((patch || warhead) && this.m_21223_() < this.m_21233_()) {
+        boolean ironBlock = held.m_150930_(net.minecraft.world.item.Items.f_41913_);
+        if ((patch || ironBlock) && this.m_21223_() < this.m_21233_()) {
             if (!this.m_9236_().f_46443_) {
-                this.m_5634_(warhead ? 250.0f : 25.0f);
+                this.m_5634_(ironBlock ? 250.0f : 25.0f);
                 if (!player.m_150110_().f_35937_) {
                     held.m_41774_(1);
                 }
-                this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_11671_, net.minecraft.sounds.SoundSource.PLAYERS, warhead ? 1.2f : 1.0f, warhead ? 1.0f : 1.4f);
+                this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_11671_, net.minecraft.sounds.SoundSource.PLAYERS, ironBlock ? 1.2f : 1.0f, ironBlock ? 1.0f : 1.4f);
                 player.m_213846_(Component.m_237110_("message.ralverio.hull_repaired",
                         (int) this.m_21223_(), (int) this.m_21233_()));
             } else if (patch) {

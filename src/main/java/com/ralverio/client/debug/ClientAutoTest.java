@@ -233,7 +233,7 @@ public final class ClientAutoTest {
             // Index 0 is "ion". The camera switch inside boardRoster runs at once on the client,
             // before the queued server task.
             boardRoster(mc, 0); }),
-        new Step(600, mc -> server2(mc, (p, l) -> l.m_8615_(6000))),
+        new Step(600, mc -> serverLevel(mc, (p, l) -> l.m_8615_(6000))),
         // turn the view
         new Step(700, mc -> { mc.f_91074_.m_146922_(-70); mc.f_91074_.m_146926_(6); }),
         new Step(760, mc -> shot(mc, "s07_cockpit")),
@@ -249,8 +249,8 @@ public final class ClientAutoTest {
     };
 
     /** Integrated-server action with (server player, level). */
-    private static void server2(Minecraft mc,
-                                java.util.function.BiConsumer<ServerPlayer, ServerLevel> action) {
+    private static void serverLevel(Minecraft mc,
+                                    java.util.function.BiConsumer<ServerPlayer, ServerLevel> action) {
         // The UUID is taken on the client thread and the player is looked up again inside the
         // task, because the action runs later on the server thread. If no server player has that
         // UUID, the action is skipped silently. Client code in the same step cannot see the task's
@@ -265,7 +265,7 @@ public final class ClientAutoTest {
 
     /** Spawn the whole roster in a row 400 blocks east of the player. */
     private static void spawnRoster(Minecraft mc) {
-        server2(mc, (p, l) -> {
+        serverLevel(mc, (p, l) -> {
             // park and leave any titan being ridden
             Entity prev = p.m_20202_();
             // The old titan is parked while still ridden and only then left, so it stays where it
@@ -312,7 +312,7 @@ public final class ClientAutoTest {
      */
     private static void roster(Minecraft mc, int index,
                                Consumer<BaseTitanEntity> action) {
-        server2(mc, (p, l) -> {
+        serverLevel(mc, (p, l) -> {
             Entity e = l.m_6815_(rosterIds[index]);
             if (e instanceof BaseTitanEntity t) action.accept(t);
         });
@@ -321,7 +321,7 @@ public final class ClientAutoTest {
     /** Teleport the player next to a roster titan and board it. */
     private static void boardRoster(Minecraft mc, int index) {
         // The player lands 3 blocks along +Z from the titan, then mounts it.
-        server2(mc, (p, l) -> {
+        serverLevel(mc, (p, l) -> {
             Entity e = l.m_6815_(rosterIds[index]);
             if (!(e instanceof BaseTitanEntity t)) return;
             p.m_8999_(l, t.m_20185_(), t.m_20186_(), t.m_20189_() + 3, 0, 0);
@@ -338,7 +338,7 @@ public final class ClientAutoTest {
         // Arguments go dx, dz, dy, not x, y, z. For example, cam(mc, 21, 30, .2, ...) puts the
         // player at baseX+21, the middle of the 0..42 row, 30 blocks along +Z and 0.2 up. Every
         // call also resets the time of day.
-        server2(mc, (p, l) -> {
+        serverLevel(mc, (p, l) -> {
             l.m_8615_(time);
             p.m_8999_(l, baseX + dx, baseY + dy, baseZ + dz, yaw, pitch);
         });
@@ -509,7 +509,7 @@ public final class ClientAutoTest {
                 Object clientWeapon = e instanceof BaseTitanEntity bt ? bt.getActiveWeapon() : "-";
                 // The same numeric id is looked up in the client and the server level to compare
                 // what each side holds; the server level is read on the server thread.
-                server2(mc, (p, l) -> {
+                serverLevel(mc, (p, l) -> {
                     Entity srv = l.m_6815_(displayId);
                     RalveRioMod.LOGGER.info(
                         "[autotest] display client={} weapon={} | server={} weapon={} slot={}",
@@ -759,7 +759,7 @@ public final class ClientAutoTest {
 
     /** Set noon and clear weather, then teleport the player to the stage spot. */
     private static void spawnDisplay(Minecraft mc) {
-        server2(mc, (p, l) -> {
+        serverLevel(mc, (p, l) -> {
             Entity prev = p.m_20202_();
             if (prev instanceof BaseTitanEntity prevT) {
                 prevT.setSitting(true);
@@ -778,7 +778,7 @@ public final class ClientAutoTest {
 
     /** Clear the stage and place the display titan in standby. */
     private static void placeDisplay(Minecraft mc) {
-        server2(mc, (p, l) -> {
+        serverLevel(mc, (p, l) -> {
             // Reads the stage set by spawnDisplay, so that task must have run first. The clear
             // spans x ±8, z -20..+3 and y 0..14 around the stage: 17 × 24 × 15 = 6120 blocks. This
             // leaves room around the titan at z-14 and around the player at z.

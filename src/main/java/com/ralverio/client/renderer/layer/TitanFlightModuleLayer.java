@@ -114,14 +114,14 @@ public class TitanFlightModuleLayer<T extends BaseTitanEntity> extends GeoRender
                 if (ert != null) {
                     if (module == com.ralverio.entity.TitanFlightModule.ROCKET_JETPACK) {
                         // Copied so the transforms below do not share the live pose matrix.
-                        Matrix4f P0 = new Matrix4f(poseStack.m_85850_().m_252922_());
-                        Matrix4f toView = RenderUtils.invertAndMultiplyMatrices(P0, new Matrix4f(ert));
+                        Matrix4f modulePose = new Matrix4f(poseStack.m_85850_().m_252922_());
+                        Matrix4f toView = RenderUtils.invertAndMultiplyMatrices(modulePose, new Matrix4f(ert));
 
                         // Left and right nozzle points in module space.
-                        Vector3f leftBf  = toView.transformPosition(new Vector3f( 0.40625f, -0.625f, 0.28125f));
+                        Vector3f leftNozzle  = toView.transformPosition(new Vector3f( 0.40625f, -0.625f, 0.28125f));
                         // Mirrored across X: the two points differ only in the sign of x.
-                        Vector3f rightBf = toView.transformPosition(new Vector3f(-0.40625f, -0.625f, 0.28125f));
-                        titan.setRenderedJetNozzles(new Vec3(leftBf), new Vec3(rightBf));
+                        Vector3f rightNozzle = toView.transformPosition(new Vector3f(-0.40625f, -0.625f, 0.28125f));
+                        titan.setRenderedJetNozzles(new Vec3(leftNozzle), new Vec3(rightNozzle));
                     }
                 }
             }
