@@ -180,7 +180,7 @@ public class BatteryChargerBlock extends net.minecraft.world.level.block.BaseEnt
                 if (charger.getBatterySlot().m_150930_(ModItems.TITAN_BATTERY.get())) {
                     batteryStatus = "§aFully Charged (Titan Battery)";
                 } else {
-                    int percent = (int) ((double) charger.getBatteryProgress() / 10000.0 * 100.0);
+                    int percent = (int) ((double) charger.getBatteryProgress() / BatteryChargerBlockEntity.CHARGE_PER_BATTERY * 100.0);
                     batteryStatus = "§eCharging (" + percent + "%)";
                 }
             }

@@ -125,10 +125,10 @@ public class KeyInputHandler {
                 mc.f_91074_.m_5496_(SoundEvents.f_12209_.get(), 1.0f, 0.6f);
             }
             if (KEY_RELOAD.m_90859_()) {
-                ModNetworking.sendToServer(new TitanWeaponActionC2SPacket((byte) 0));
+                ModNetworking.sendToServer(new TitanWeaponActionC2SPacket(TitanWeaponActionC2SPacket.RELOAD));
             }
             if (KEY_HOLSTER.m_90859_()) {
-                ModNetworking.sendToServer(new TitanWeaponActionC2SPacket((byte) 1));
+                ModNetworking.sendToServer(new TitanWeaponActionC2SPacket(TitanWeaponActionC2SPacket.TOGGLE_LOWERED));
             }
             // The first press only stores its time and shows the prompt. A second press within
             // 1500 ms sends the eject. In a critical state, the first press sends it at once.
@@ -162,7 +162,7 @@ public class KeyInputHandler {
                 ModNetworking.sendToServer(new MechControlC2SPacket(0, 0, false, false, false, false, true, false));
             }
             if (KEY_SALUTE.m_90859_()) {
-                ModNetworking.sendToServer(new TitanWeaponActionC2SPacket((byte) 2));
+                ModNetworking.sendToServer(new TitanWeaponActionC2SPacket(TitanWeaponActionC2SPacket.SALUTE));
             }
             return;
         }
@@ -196,7 +196,8 @@ public class KeyInputHandler {
         // thrust first turns on. Dismounting while holding jump sends the stop value 4.
         if (flightThrust != lastFlightThrust) {
             lastFlightThrust = flightThrust;
-            ModNetworking.sendToServer(new TitanWeaponActionC2SPacket(flightThrust ? (byte) 3 : (byte) 4));
+            ModNetworking.sendToServer(new TitanWeaponActionC2SPacket(flightThrust
+                    ? TitanWeaponActionC2SPacket.FLIGHT_START : TitanWeaponActionC2SPacket.FLIGHT_STOP));
         }
 
         // The flags above are updated before this check, so they stay current while a screen is

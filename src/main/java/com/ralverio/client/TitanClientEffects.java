@@ -91,7 +91,7 @@ public final class TitanClientEffects {
         RandomSource r = titan.m_217043_();
         // Only ids 70 to 76 produce effects. Any other id is ignored.
         switch (id) {
-            case 70 -> {
+            case BaseTitanEntity.EVENT_MELEE_IMPACT -> {
                 // Burst in front of the titan at upper-body height.
                 float yawRad = titan.f_20883_ * 0.017453292F;
                 double x = titan.m_20185_() - Math.sin(yawRad) * 3.5;
@@ -103,7 +103,7 @@ public final class TitanClientEffects {
                 level.m_7106_(ParticleTypes.f_123813_, x, titan.m_20186_() + 3.0, z, 0, 0, 0);
                 shakeNearby(titan, 0.7F, 10.0);
             }
-            case 71 -> {
+            case BaseTitanEntity.EVENT_WEAPON_FIRE -> {
                 Vec3 m = titan.getMuzzlePosition();
                 level.m_7106_(ParticleTypes.f_123747_, m.f_82479_, m.f_82480_, m.f_82481_, 0, 0, 0);
                 for (int i = 0; i < 4; i++) {
@@ -116,7 +116,7 @@ public final class TitanClientEffects {
                     CockpitCamera.addRecoil(recoilOf(titan.getTitanClass()));
                 }
             }
-            case 72 -> {
+            case BaseTitanEntity.EVENT_DASH -> {
                 float yawRad = titan.f_20883_ * 0.017453292F;
                 double bx = Math.sin(yawRad);
                 // (bx, bz) is the negated forward vector, so the burst sits behind the titan.
@@ -134,17 +134,17 @@ public final class TitanClientEffects {
                     CockpitCamera.addTrauma(0.35F);
                 }
             }
-            case 73 -> {
+            case BaseTitanEntity.EVENT_EMBARK -> {
                 if (isPilot(titan)) {
                     CockpitCamera.addTrauma(0.2F);
                 }
             }
-            case 74 -> {
+            case BaseTitanEntity.EVENT_MELEE_SWING -> {
                 if (isPilot(titan)) {
                     CockpitCamera.addTrauma(0.12F);
                 }
             }
-            case 75 -> {
+            case BaseTitanEntity.EVENT_JUMP -> {
                 for (int i = 0; i < 30; i++) {
                     // Random points on a ring of radius 1.2, each pushed outward at 0.35.
                     double a = r.m_188500_() * Math.PI * 2;
@@ -156,7 +156,7 @@ public final class TitanClientEffects {
                     CockpitCamera.addTrauma(0.3F);
                 }
             }
-            case 76 -> {
+            case BaseTitanEntity.EVENT_EJECT -> {
                 // Cockpit eject: burst at cockpit height.
                 double y = titan.m_20186_() + titan.getTitanClass().getCockpitEyeY(titan.isKneeling());
                 for (int i = 0; i < 30; i++) {

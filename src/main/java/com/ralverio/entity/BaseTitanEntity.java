@@ -101,7 +101,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
     public static boolean clientSprintHeld = false;
     public static boolean clientJumpHeld = false;
 
-    protected final SimpleContainer titanInventory = new SimpleContainer(14);
+    protected final SimpleContainer titanInventory = new SimpleContainer(TitanMenu.CONTAINER_SIZE);
     protected int firingCooldown = 0;
     protected int fireAnimTimer = 0;
     protected int meleeCooldown = 0;
@@ -1186,9 +1186,9 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                     if (currentCharge >= drain) {
                         this.setDashCharge(currentCharge - drain);
                     } else {
-                        ItemStack batteryStack = this.titanInventory.m_8020_(0);
+                        ItemStack batteryStack = this.titanInventory.m_8020_(TitanMenu.BATTERY_SLOT);
                         if (!batteryStack.m_41619_() && batteryStack.m_41720_() instanceof TitanBatteryItem && !batteryStack.m_150930_(ModItems.EMPTY_BATTERY.get())) {
-                            this.titanInventory.m_6836_(0, new ItemStack(ModItems.EMPTY_BATTERY.get(), batteryStack.m_41613_()));
+                            this.titanInventory.m_6836_(TitanMenu.BATTERY_SLOT, new ItemStack(ModItems.EMPTY_BATTERY.get(), batteryStack.m_41613_()));
                             this.setDashCharge(100.0f);
                             this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.TITAN_GET_BATTERY.get(), net.minecraft.sounds.SoundSource.PLAYERS, 1.5f, 1.0f);
                             if (this.m_146895_() instanceof Player p) {
@@ -1209,12 +1209,12 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
             }
 
             if (this.f_19797_ % 20 == 0) {
-                ItemStack batteryStack = this.titanInventory.m_8020_(0);
+                ItemStack batteryStack = this.titanInventory.m_8020_(TitanMenu.BATTERY_SLOT);
                 if (!batteryStack.m_41619_() && batteryStack.m_41720_() instanceof TitanBatteryItem && !batteryStack.m_150930_(ModItems.EMPTY_BATTERY.get())) {
                     if (this.getShield() < this.getMaxShield() || this.getCoreCharge() < 100.0f) {
                         this.setShield(this.getMaxShield());
                         this.addCoreCharge(30.0f);
-                        this.titanInventory.m_6836_(0, new ItemStack(ModItems.EMPTY_BATTERY.get(), batteryStack.m_41613_()));
+                        this.titanInventory.m_6836_(TitanMenu.BATTERY_SLOT, new ItemStack(ModItems.EMPTY_BATTERY.get(), batteryStack.m_41613_()));
                         this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.TITAN_GET_BATTERY.get(), net.minecraft.sounds.SoundSource.PLAYERS, 1.5f, 1.0f);
                         
                         if (this.m_146895_() instanceof Player p) {
@@ -1470,7 +1470,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
     /** The weapon module currently seated in inventory slot 12, if any. */
     @Nullable
     private TitanWeapon installedWeapon() {
-        net.minecraft.world.item.ItemStack module = this.titanInventory.m_8020_(12);
+        net.minecraft.world.item.ItemStack module = this.titanInventory.m_8020_(TitanMenu.WEAPON_SLOT);
         return module.m_41720_() instanceof TitanWeaponItem weaponItem ? weaponItem.getWeapon() : null;
     }
 
@@ -1506,8 +1506,8 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
 
     /** The flight module currently seated in inventory slot 13, if any. */
     public TitanFlightModule installedFlightModule() {
-        if (this.titanInventory.m_6643_() > 13) {
-            net.minecraft.world.item.ItemStack stack = this.titanInventory.m_8020_(13);
+        if (this.titanInventory.m_6643_() > TitanMenu.FLIGHT_SLOT) {
+            net.minecraft.world.item.ItemStack stack = this.titanInventory.m_8020_(TitanMenu.FLIGHT_SLOT);
             if (stack.m_41720_() instanceof com.ralverio.item.TitanFlightModuleItem flightItem) {
                 return flightItem.getModule();
             }
@@ -1525,7 +1525,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
 
     /** True when a charged battery is seated in the power-cell slot. */
     public boolean hasInstalledBattery() {
-        net.minecraft.world.item.ItemStack batteryStack = this.titanInventory.m_8020_(0);
+        net.minecraft.world.item.ItemStack batteryStack = this.titanInventory.m_8020_(TitanMenu.BATTERY_SLOT);
         return !batteryStack.m_41619_() && batteryStack.m_41720_() instanceof TitanBatteryItem && !batteryStack.m_150930_(ModItems.EMPTY_BATTERY.get());
     }
 
@@ -1836,7 +1836,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         net.minecraft.world.item.ItemStack toInsert = stack.m_41777_();
 
         // 1. Stack with existing matching slots in the cargo row (slots 3–11)
-        for (int i = 3; i <= 11; i++) {
+        for (int i = TitanMenu.CARGO_START; i <= TitanMenu.CARGO_END; i++) {
             net.minecraft.world.item.ItemStack existing = this.titanInventory.m_8020_(i);
             if (!existing.m_41619_() && net.minecraft.world.item.ItemStack.m_150942_(existing, toInsert)) {
                 int max = Math.min(existing.m_41741_(), this.titanInventory.m_6893_());
@@ -1853,7 +1853,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         }
 
         // 2. Put in empty slot in the cargo row (slots 3–11)
-        for (int i = 3; i <= 11; i++) {
+        for (int i = TitanMenu.CARGO_START; i <= TitanMenu.CARGO_END; i++) {
             if (this.titanInventory.m_8020_(i).m_41619_()) {
                 this.titanInventory.m_6836_(i, toInsert.m_41777_());
                 return net.minecraft.world.item.ItemStack.f_41583_;
@@ -1934,8 +1934,8 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
             if (!this.m_9236_().f_46443_) {
                 // Right-clicking a weapon module seats it in the Titan's weapon
                 // slot (12).
-                net.minecraft.world.item.ItemStack oldInSlot = this.titanInventory.m_8020_(12);
-                this.titanInventory.m_6836_(12, held.m_41620_(1));
+                net.minecraft.world.item.ItemStack oldInSlot = this.titanInventory.m_8020_(TitanMenu.WEAPON_SLOT);
+                this.titanInventory.m_6836_(TitanMenu.WEAPON_SLOT, held.m_41620_(1));
                 this.f_19804_.m_135381_(DATA_WEAPON, weaponItem.getWeapon().ordinal());
                 this.f_19804_.m_135381_(DATA_MAGAZINE, 0);
                 this.f_19804_.m_135381_(DATA_RELOAD_TICKS, 0);
@@ -1956,8 +1956,8 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
             // Flight modules seat in slot 13 next to the weapon. Installing
             // swaps whatever was there back out to the player's inventory.
             if (!this.m_9236_().f_46443_) {
-                net.minecraft.world.item.ItemStack oldInSlot = this.titanInventory.m_8020_(13);
-                this.titanInventory.m_6836_(13, held.m_41620_(1));
+                net.minecraft.world.item.ItemStack oldInSlot = this.titanInventory.m_8020_(TitanMenu.FLIGHT_SLOT);
+                this.titanInventory.m_6836_(TitanMenu.FLIGHT_SLOT, held.m_41620_(1));
                 this.setFlightModule(flightItem.getModule());
                 this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_11679_, net.minecraft.sounds.SoundSource.PLAYERS, 1.6f, 1.0f);
 
@@ -1976,11 +1976,11 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
             // Crouch + Blowtorch removes the installed weapon (or else the flight module) and gives it to the player
             if (!this.m_9236_().f_46443_) {
                 if (this.hasWeapon()) {
-                    net.minecraft.world.item.ItemStack oldStack = this.titanInventory.m_8020_(12);
+                    net.minecraft.world.item.ItemStack oldStack = this.titanInventory.m_8020_(TitanMenu.WEAPON_SLOT);
                     if (oldStack.m_41619_() && this.getActiveWeapon() != null) {
                         oldStack = new net.minecraft.world.item.ItemStack(ModItems.WEAPON_MODULES.get(this.getActiveWeapon()).get());
                     }
-                    this.titanInventory.m_6836_(12, net.minecraft.world.item.ItemStack.f_41583_);
+                    this.titanInventory.m_6836_(TitanMenu.WEAPON_SLOT, net.minecraft.world.item.ItemStack.f_41583_);
                     this.f_19804_.m_135381_(DATA_WEAPON, -1);
                     this.f_19804_.m_135381_(DATA_MAGAZINE, 0);
                     this.f_19804_.m_135381_(DATA_RELOAD_TICKS, 0);
@@ -1993,12 +1993,12 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                     this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_12011_, net.minecraft.sounds.SoundSource.PLAYERS, 1.0f, 0.8f);
                     player.m_213846_(Component.m_237115_("message.ralverio.weapon_uninstalled"));
                 } else if (this.hasFlightModule()) {
-                    net.minecraft.world.item.ItemStack oldStack = this.titanInventory.m_8020_(13);
+                    net.minecraft.world.item.ItemStack oldStack = this.titanInventory.m_8020_(TitanMenu.FLIGHT_SLOT);
                     if (oldStack.m_41619_()) {
                         TitanFlightModule old = this.getFlightModule();
                         oldStack = new net.minecraft.world.item.ItemStack(ModItems.FLIGHT_MODULES.get(old).get());
                     }
-                    this.titanInventory.m_6836_(13, net.minecraft.world.item.ItemStack.f_41583_);
+                    this.titanInventory.m_6836_(TitanMenu.FLIGHT_SLOT, net.minecraft.world.item.ItemStack.f_41583_);
                     this.setFlightModule(TitanFlightModule.NONE);
                     
                     if (!player.m_150109_().m_36054_(oldStack)) {
@@ -2233,8 +2233,8 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         if (tag.m_128441_("FlightModule")) {
             TitanFlightModule mod = TitanFlightModule.byId(tag.m_128461_("FlightModule"));
             setFlightModule(mod);
-            if (mod != TitanFlightModule.NONE && this.titanInventory.m_8020_(13).m_41619_()) {
-                this.titanInventory.m_6836_(13, new net.minecraft.world.item.ItemStack(
+            if (mod != TitanFlightModule.NONE && this.titanInventory.m_8020_(TitanMenu.FLIGHT_SLOT).m_41619_()) {
+                this.titanInventory.m_6836_(TitanMenu.FLIGHT_SLOT, new net.minecraft.world.item.ItemStack(
                         ModItems.FLIGHT_MODULES.get(mod).get()));
             }
         }

@@ -2,6 +2,7 @@ package com.ralverio.item;
 
 import com.ralverio.entity.BaseTitanEntity;
 import com.ralverio.entity.TitanFlightModule;
+import com.ralverio.gui.TitanMenu;
 
 import java.util.List;
 
@@ -51,9 +52,9 @@ public class TitanFlightModuleItem extends Item {
 
         // Put the chip into the flight-module slot (13).  Old module, if
         // any, pops out and is handed back to the player's inventory.
-        ItemStack oldInSlot = titan.getTitanInventory().m_8020_(13);
+        ItemStack oldInSlot = titan.getTitanInventory().m_8020_(TitanMenu.FLIGHT_SLOT);
         // Slot 13 is overwritten even when it already holds a chip of the same module.
-        titan.getTitanInventory().m_6836_(13, stack.m_41620_(1));
+        titan.getTitanInventory().m_6836_(TitanMenu.FLIGHT_SLOT, stack.m_41620_(1));
         titan.setFlightModule(module);
 
         // Install sound.

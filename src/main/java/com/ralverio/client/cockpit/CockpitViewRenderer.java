@@ -79,7 +79,7 @@ public final class CockpitViewRenderer {
         pose.m_85836_();
         // Turn the models to face the view and drop them so the eye sits inside the cabin.
         pose.m_252781_(Axis.f_252436_.m_252977_(180F));
-        pose.m_252880_(0F, -1.725F, 0F);
+        pose.m_252880_(0F, -EYE_HEIGHT_PX / 16F, 0F);
         pose.m_252880_(-0.5F, -0.51F, -0.5F);
 
         MultiBufferSource buffers = event.getMultiBufferSource();

@@ -4,6 +4,7 @@ import com.ralverio.RalveRioMod;
 import com.ralverio.entity.BaseTitanEntity;
 import com.ralverio.entity.MechState;
 import com.ralverio.entity.ModEntities;
+import com.ralverio.gui.TitanMenu;
 import com.ralverio.network.MechControlC2SPacket;
 import com.ralverio.network.MechEjectC2SPacket;
 import com.ralverio.network.ModNetworking;
@@ -60,30 +61,30 @@ public final class ClientAutoTest {
 
         // arm the predator cannon: module + magazines straight into the server inventory
         new Step(205, mc -> server(mc, (p, t) -> {
-            t.getTitanInventory().m_6836_(12,
+            t.getTitanInventory().m_6836_(TitanMenu.WEAPON_SLOT,
                 new net.minecraft.world.item.ItemStack(
                     com.ralverio.item.ModItems.WEAPON_MODULES.get(
                         com.ralverio.entity.TitanWeapon.PREDATOR_CANNON).get()));
-            t.getTitanInventory().m_6836_(1,
+            t.getTitanInventory().m_6836_(TitanMenu.AMMO_SLOT_1,
                 new net.minecraft.world.item.ItemStack(
                     com.ralverio.item.ModItems.WEAPON_MAGAZINES.get(
                         com.ralverio.entity.TitanWeapon.PREDATOR_CANNON).get(), 4));
         })),
         new Step(215, mc -> ModNetworking.sendToServer(
-            new TitanWeaponActionC2SPacket((byte) 0))),
+            new TitanWeaponActionC2SPacket(TitanWeaponActionC2SPacket.RELOAD))),
         new Step(250, mc -> shot(mc, "02_armed_reloading")),
         new Step(320, mc -> shot(mc, "03_armed_ready")),
 
         // lower the weapon, then view from the back
         new Step(325, mc -> ModNetworking.sendToServer(
-            new TitanWeaponActionC2SPacket((byte) 1))),
+            new TitanWeaponActionC2SPacket(TitanWeaponActionC2SPacket.TOGGLE_LOWERED))),
         new Step(360, mc -> shot(mc, "04_lowered_front")),
         new Step(361, mc -> mc.f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK)),
         new Step(380, mc -> shot(mc, "05_lowered_back")),
 
         // re-raise
         new Step(385, mc -> ModNetworking.sendToServer(
-            new TitanWeaponActionC2SPacket((byte) 1))),
+            new TitanWeaponActionC2SPacket(TitanWeaponActionC2SPacket.TOGGLE_LOWERED))),
 
         // park: kneel is pressed a few times
         new Step(420, mc -> kneel()),
@@ -114,7 +115,7 @@ public final class ClientAutoTest {
         }),
         new Step(730, mc -> shot(mc, "11_cockpit")),
         new Step(735, mc -> ModNetworking.sendToServer(
-            new TitanWeaponActionC2SPacket((byte) 1))),
+            new TitanWeaponActionC2SPacket(TitanWeaponActionC2SPacket.TOGGLE_LOWERED))),
         new Step(770, mc -> shot(mc, "12_cockpit_lowered")),
 
         new Step(790, mc -> {
@@ -134,7 +135,7 @@ public final class ClientAutoTest {
 
         // arm the display in place, then walk the weapon states
         new Step(155, mc -> display(mc, (p, t) ->
-            t.getTitanInventory().m_6836_(12,
+            t.getTitanInventory().m_6836_(TitanMenu.WEAPON_SLOT,
                 new net.minecraft.world.item.ItemStack(
                     com.ralverio.item.ModItems.WEAPON_MODULES.get(
                         com.ralverio.entity.TitanWeapon.factoryWeaponOf(
@@ -293,7 +294,7 @@ public final class ClientAutoTest {
                 t.setCamoIndex(i % 3 == 0 ? 0 : i);
                 // arm with the class's factory weapon
                 t.getTitanInventory().m_6836_(
-                    12,
+                    TitanMenu.WEAPON_SLOT,
                     new net.minecraft.world.item.ItemStack(
                         com.ralverio.item.ModItems.WEAPON_MODULES.get(
                             com.ralverio.entity.TitanWeapon.factoryWeaponOf(
@@ -413,7 +414,7 @@ public final class ClientAutoTest {
             mc.f_91066_.f_92062_ = true;
             mc.f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
             server(mc, (p, t) -> t.getTitanInventory().m_6836_(
-                12, new net.minecraft.world.item.ItemStack(
+                TitanMenu.WEAPON_SLOT, new net.minecraft.world.item.ItemStack(
                     com.ralverio.item.ModItems.WEAPON_MODULES.get(
                         com.ralverio.entity.TitanWeapon.LEADWALL).get())));
         }));
@@ -496,7 +497,7 @@ public final class ClientAutoTest {
                 : com.ralverio.entity.TitanWeapon.values()) {
             final com.ralverio.entity.TitanWeapon weapon = w;
             s.add(new Step(t, mc -> display(mc, (p, d) -> d.getTitanInventory().m_6836_(
-                12,
+                TitanMenu.WEAPON_SLOT,
                 new net.minecraft.world.item.ItemStack(
                     com.ralverio.item.ModItems.WEAPON_MODULES.get(weapon).get())))));
             s.add(new Step(t + 30, mc -> {
@@ -516,7 +517,7 @@ public final class ClientAutoTest {
                         client, clientWeapon,
                         srv, srv instanceof BaseTitanEntity st ? st.getActiveWeapon() : "-",
                         srv instanceof BaseTitanEntity st ? st.getTitanInventory().m_8020_(
-                            12) : "-");
+                            TitanMenu.WEAPON_SLOT) : "-");
                 });
             }));
             t += 35;
@@ -529,10 +530,10 @@ public final class ClientAutoTest {
             mc.f_91066_.m_92157_(CameraType.FIRST_PERSON);
             server(mc, (p, ti) -> {
                 // tracker cannon plus 8 magazines
-                ti.getTitanInventory().m_6836_(12,
+                ti.getTitanInventory().m_6836_(TitanMenu.WEAPON_SLOT,
                     new net.minecraft.world.item.ItemStack(com.ralverio.item.ModItems
                         .WEAPON_MODULES.get(com.ralverio.entity.TitanWeapon.TRACKER_CANNON).get()));
-                ti.getTitanInventory().m_6836_(1, new net.minecraft.world.item.ItemStack(
+                ti.getTitanInventory().m_6836_(TitanMenu.AMMO_SLOT_1, new net.minecraft.world.item.ItemStack(
                     com.ralverio.item.ModItems.WEAPON_MAGAZINES.get(
                         com.ralverio.entity.TitanWeapon.TRACKER_CANNON).get(), 8));
                 // a 13x13 wall 25 blocks ahead of the player's facing
@@ -556,7 +557,7 @@ public final class ClientAutoTest {
             });
         }));
         s.add(new Step(a + 60, mc -> ModNetworking.sendToServer(
-            new com.ralverio.network.TitanWeaponActionC2SPacket((byte) 0))));
+            new TitanWeaponActionC2SPacket(TitanWeaponActionC2SPacket.RELOAD))));
         // first person: aim, then fire
         s.add(new Step(a + 140, mc -> {
             mc.f_91074_.m_146926_(-8f);
@@ -606,7 +607,7 @@ public final class ClientAutoTest {
         s.add(new Step(200, mc -> shot(mc, "01_unarmed_relaxed_arms")));
         s.add(new Step(210, mc ->
             display(mc, (p, d) -> d.getTitanInventory().m_6836_(
-                12,
+                TitanMenu.WEAPON_SLOT,
                 new net.minecraft.world.item.ItemStack(com.ralverio.item
                     .ModItems.WEAPON_MODULES.get(
                         com.ralverio.entity.TitanWeapon.XO16_CHAINGUN).get())))));
@@ -637,19 +638,19 @@ public final class ClientAutoTest {
         })));
         // each flight module on the display
         s.add(new Step(340, mc -> display(mc, (p, d) -> d.getTitanInventory()
-            .m_6836_(13,
+            .m_6836_(TitanMenu.FLIGHT_SLOT,
                 new net.minecraft.world.item.ItemStack(
                     com.ralverio.item.ModItems.FLIGHT_MODULES.get(
                         com.ralverio.entity.TitanFlightModule.DRONE_LIFTER).get())))));
         s.add(new Step(360, mc -> shot(mc, "05_drone_lifter_equipped")));
         s.add(new Step(370, mc -> display(mc, (p, d) -> d.getTitanInventory()
-            .m_6836_(13,
+            .m_6836_(TitanMenu.FLIGHT_SLOT,
                 new net.minecraft.world.item.ItemStack(
                     com.ralverio.item.ModItems.FLIGHT_MODULES.get(
                         com.ralverio.entity.TitanFlightModule.ROCKET_JETPACK).get())))));
         s.add(new Step(390, mc -> shot(mc, "06_rocket_jetpack_equipped")));
         s.add(new Step(400, mc -> display(mc, (p, d) -> d.getTitanInventory()
-            .m_6836_(13,
+            .m_6836_(TitanMenu.FLIGHT_SLOT,
                 new net.minecraft.world.item.ItemStack(
                     com.ralverio.item.ModItems.FLIGHT_MODULES.get(
                         com.ralverio.entity.TitanFlightModule.VTOL_GLIDE).get())))));
@@ -692,16 +693,16 @@ public final class ClientAutoTest {
                 // level the titan at the player's height and facing
                 ti.m_7678_(ti.m_20185_(), p.m_20186_(), ti.m_20189_(),
                     p.m_146908_(), 0f);
-                ti.getTitanInventory().m_6836_(12,
+                ti.getTitanInventory().m_6836_(TitanMenu.WEAPON_SLOT,
                     new net.minecraft.world.item.ItemStack(com.ralverio.item.ModItems
                         .WEAPON_MODULES.get(com.ralverio.entity.TitanWeapon.TRACKER_CANNON).get()));
-                ti.getTitanInventory().m_6836_(1, new net.minecraft.world.item.ItemStack(
+                ti.getTitanInventory().m_6836_(TitanMenu.AMMO_SLOT_1, new net.minecraft.world.item.ItemStack(
                     com.ralverio.item.ModItems.WEAPON_MAGAZINES.get(
                         com.ralverio.entity.TitanWeapon.TRACKER_CANNON).get(), 4));
             });
         }));
-        s.add(new Step(610, mc -> com.ralverio.network.ModNetworking.sendToServer(
-            new com.ralverio.network.TitanWeaponActionC2SPacket((byte) 0))));
+        s.add(new Step(610, mc -> ModNetworking.sendToServer(
+            new TitanWeaponActionC2SPacket(TitanWeaponActionC2SPacket.RELOAD))));
         s.add(new Step(640, mc -> shot(mc, "11_cockpit_hud_aim")));
         s.add(new Step(655, mc -> {
             RalveRioMod.LOGGER.info("[autotest] done");
@@ -720,7 +721,7 @@ public final class ClientAutoTest {
     private static final Step[] FLY = {
         new Step(60, ClientAutoTest::spawnAndBoard),
         new Step(120, mc -> server(mc, (p, t) ->
-            t.getTitanInventory().m_6836_(13,
+            t.getTitanInventory().m_6836_(TitanMenu.FLIGHT_SLOT,
                 new net.minecraft.world.item.ItemStack(
                     com.ralverio.item.ModItems.FLIGHT_MODULES.get(
                         com.ralverio.entity.TitanFlightModule.byId(

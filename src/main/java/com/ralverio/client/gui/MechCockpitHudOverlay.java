@@ -462,10 +462,9 @@ public class MechCockpitHudOverlay {
         float dash = mech.getDashCharge();
         // Dash charge 0..100 is split into three pips of 33.3. At 50, pip 0 is full, pip 1 is half
         // and pip 2 is empty.
-        float cost = 100f / 3f; // three dash charges
         int dy = H - 30;
         for (int i = 0; i < 3; i++) {
-            float f = HudDraw.clamp01((dash - i * cost) / cost);
+            float f = HudDraw.clamp01((dash - i * BaseMechEntity.DASH_COST) / BaseMechEntity.DASH_COST);
             float px = cx - 43 + i * 30;
             HudDraw.slant(g, px, dy, 26, 4, 1f, CYAN, 0.16f);
             if (f >= 1f) {
@@ -713,7 +712,7 @@ public class MechCockpitHudOverlay {
         // Hints show from tick 52 to 175 with the boot and from 0 to 123 without it. They fade in
         // over 8 ticks and out over the last 25.
         float start = CockpitHudState.bootCinematic ? 52f : 0f;
-        float end = CockpitHudState.bootCinematic ? 175f : 123f;
+        float end = CockpitHudState.bootCinematic ? CockpitHudState.HINT_END : 123f;
         if (t < start || t > end) {
             return;
         }

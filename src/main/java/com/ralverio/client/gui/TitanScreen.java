@@ -172,15 +172,15 @@ public class TitanScreen extends AbstractContainerScreen<TitanMenu> {
         for (int i = 0; i < this.f_97732_.f_38839_.size(); i++) {
             Slot slot = this.f_97732_.f_38839_.get(i);
             int accent;
-            if (i == 0) {
+            if (i == TitanMenu.BATTERY_SLOT) {
                 accent = AMBER;                                 // battery
-            } else if (i == 12) {
+            } else if (i == TitanMenu.WEAPON_SLOT) {
                 accent = GOLD;                                  // weapon
-            } else if (i == 13) {
+            } else if (i == TitanMenu.FLIGHT_SLOT) {
                 accent = CYAN;                                  // flight
-            } else if (i == 1 || i == 2) {
+            } else if (i == TitanMenu.AMMO_SLOT_1 || i == TitanMenu.AMMO_SLOT_2) {
                 accent = CYAN;                                  // munitions
-            } else if (i < 14) {
+            } else if (i < TitanMenu.CONTAINER_SIZE) {
                 accent = DIM;                                   // cargo
             } else if (i >= 41) {
                 accent = CYAN;                                  // hotbar
@@ -189,26 +189,26 @@ public class TitanScreen extends AbstractContainerScreen<TitanMenu> {
             }
             // Only the main inventory slots (14-40) are plain and get no pips; the hotbar keeps
             // them.
-            slotFrame(g, x + slot.f_40220_, y + slot.f_40221_, accent, i < 41 && i >= 14);
+            slotFrame(g, x + slot.f_40220_, y + slot.f_40221_, accent, i < 41 && i >= TitanMenu.CONTAINER_SIZE);
         }
 
         // Ghost glyphs in the four empty preferred slots, so the empty state is
         // self-explanatory.
-        Slot battery = this.f_97732_.f_38839_.get(0);
+        Slot battery = this.f_97732_.f_38839_.get(TitanMenu.BATTERY_SLOT);
         // These fixed indices need the menu to hold at least 14 slots, or the get calls fail. Each
         // glyph is drawn only while its slot is empty.
         if (!battery.m_6657_()) HudDraw.tex(g, GHOST_BATTERY, x + battery.f_40220_, y + battery.f_40221_, 16, 16, 0, 0, 16, 16, 16, 16, 0x9FB8C0, 0.28F);
-        for (int i = 1; i <= 2; i++) {
+        for (int i = TitanMenu.AMMO_SLOT_1; i <= TitanMenu.AMMO_SLOT_2; i++) {
             Slot s = this.f_97732_.f_38839_.get(i);
             if (!s.m_6657_()) HudDraw.tex(g, GHOST_AMMO, x + s.f_40220_, y + s.f_40221_, 16, 16, 0, 0, 16, 16, 16, 16, 0x9FB8C0, 0.28F);
         }
-        Slot weaponSlot = this.f_97732_.f_38839_.get(12);
+        Slot weaponSlot = this.f_97732_.f_38839_.get(TitanMenu.WEAPON_SLOT);
         if (!weaponSlot.m_6657_()) HudDraw.tex(g, GHOST_WEAPON, x + weaponSlot.f_40220_, y + weaponSlot.f_40221_, 16, 16, 0, 0, 16, 16, 16, 16, 0x9FB8C0, 0.28F);
-        Slot flightSlot = this.f_97732_.f_38839_.get(13);
+        Slot flightSlot = this.f_97732_.f_38839_.get(TitanMenu.FLIGHT_SLOT);
         if (!flightSlot.m_6657_()) HudDraw.tex(g, GHOST_FLIGHT, x + flightSlot.f_40220_, y + flightSlot.f_40221_, 16, 16, 0, 0, 16, 16, 16, 16, 0x9FB8C0, 0.28F);
 
         // Thin cyan rule near the bottom of the panel.
-        HudDraw.rect(g, x + 69 - 1, y + 199 - 3, x + 69 + 161, y + 199 - 2, CYAN, 0.25F);
+        HudDraw.rect(g, x + TitanMenu.INV_X - 1, y + TitanMenu.HOTBAR_Y - 3, x + TitanMenu.INV_X + 161, y + TitanMenu.HOTBAR_Y - 2, CYAN, 0.25F);
         RenderSystem.disableBlend();
     }
 
@@ -294,7 +294,7 @@ public class TitanScreen extends AbstractContainerScreen<TitanMenu> {
 
         // Reactor: the battery slot status. Munitions: the two magazine slots.
         g.m_280614_(this.f_96547_, lblReactor, 88, 58, 0xFFFFB300, false);
-        Slot battery = this.f_97732_.f_38839_.get(0);
+        Slot battery = this.f_97732_.f_38839_.get(TitanMenu.BATTERY_SLOT);
         boolean hasCell = battery.m_6657_();
         // Blinks while the reactor has no cell.
         boolean beacon = (int) (openTicks / 8F) % 2 == 0;
@@ -306,7 +306,7 @@ public class TitanScreen extends AbstractContainerScreen<TitanMenu> {
         if (weapon != null) {
             // Sums magazinesIn over slots 1 and 2 for the active weapon; with no titan or no
             // weapon the count stays 0.
-            for (int i = 1; i <= 2; i++) mags += CockpitHudState.magazinesIn(this.f_97732_.f_38839_.get(i).m_7993_(), weapon);
+            for (int i = TitanMenu.AMMO_SLOT_1; i <= TitanMenu.AMMO_SLOT_2; i++) mags += CockpitHudState.magazinesIn(this.f_97732_.f_38839_.get(i).m_7993_(), weapon);
         }
         // Magazine count in white, red at zero.
         g.m_280056_(this.f_96547_, "x" + mags, 88, 90, mags > 0 ? 0xFFFFFFFF : 0xFFFF2A44, false);
@@ -324,7 +324,7 @@ public class TitanScreen extends AbstractContainerScreen<TitanMenu> {
             g.m_280056_(this.f_96547_, CockpitHudState.num(mag), sx, 69, magColor, false);
             g.m_280056_(this.f_96547_, "/" + size, sx, 78, 0xFF7FB8C8, false);
             // Weapon name, dimmed while the weapon slot is empty.
-            boolean factory = !this.f_97732_.f_38839_.get(12).m_6657_();
+            boolean factory = !this.f_97732_.f_38839_.get(TitanMenu.WEAPON_SLOT).m_6657_();
             String name = Component.m_237115_(weapon.getTranslationKey()).getString().toUpperCase(Locale.ROOT);
             int ny = 89;
             int maxW = 57;
@@ -355,7 +355,7 @@ public class TitanScreen extends AbstractContainerScreen<TitanMenu> {
         g.m_280614_(this.f_96547_, lblCargo, 170, 58, 0xFFAFC4CC, false);
 
         // Player inventory label.
-        g.m_280614_(this.f_96547_, lblPilot, 69, this.f_97731_, 0xFF7FB8C8, false);
+        g.m_280614_(this.f_96547_, lblPilot, TitanMenu.INV_X, this.f_97731_, 0xFF7FB8C8, false);
     }
 
     private static void fillBar(GuiGraphics g, int x, int y, int w, float p) {
