@@ -97,11 +97,10 @@ public class BatteryChargerBlock extends net.minecraft.world.level.block.BaseEnt
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
-        // No ticker on the client, so serverTick only runs server side. The cast relies on the
-        // ticker being bound only to the BATTERY_CHARGER type.
+        // No ticker on the client, so serverTick only runs server side.
         if (level.f_46443_) return null;
         return m_152132_(blockEntityType, ModBlockEntities.BATTERY_CHARGER.get(), (level0, pos, state0, blockEntity) -> {
-            BatteryChargerBlockEntity.serverTick(level0, pos, state0, (BatteryChargerBlockEntity) blockEntity);
+            BatteryChargerBlockEntity.serverTick(level0, pos, state0, blockEntity);
         });
     }
 

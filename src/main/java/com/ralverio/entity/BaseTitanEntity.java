@@ -2064,7 +2064,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         // The leg cycle plays at the gait-matched speed.
         legs.setAnimationSpeedHandler(BaseTitanEntity::getLocomotionPlayback);
         legs.setSoundKeyframeHandler(event ->
-                TitanClientEffects.onSoundKeyframe((BaseTitanEntity) event.getAnimatable(), event.getKeyframeData().getSound()));
+                TitanClientEffects.onSoundKeyframe(event.getAnimatable(), event.getKeyframeData().getSound()));
         controllers.add(legs);
         AnimationController<BaseTitanEntity> arms = new AnimationController<>(this, "arms", 5, this::armsPredicate);
         // Arms follow the run cadence only while running and not firing.

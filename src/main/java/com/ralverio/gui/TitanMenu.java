@@ -14,7 +14,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -70,7 +69,7 @@ public class TitanMenu extends AbstractContainerMenu {
 
     /** Server-side constructor: receives the titan entity directly. */
     public TitanMenu(int containerId, Inventory playerInventory, BaseTitanEntity titan) {
-        super((MenuType) ModMenuTypes.TITAN_MENU.get(), containerId);
+        super(ModMenuTypes.TITAN_MENU.get(), containerId);
         this.titan = titan;
         // Without a titan, an empty 14-slot container keeps every slot index valid.
         this.container = titan != null ? titan.getTitanInventory() : new SimpleContainer(CONTAINER_SIZE);

@@ -11,7 +11,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -62,13 +61,12 @@ public class HangarTransponderItem extends Item {
                 // passed to findTitan as the last known location.
                 tag.m_128356_("LastPos", titan.m_20183_().m_121878_());
                 
-                player.m_213846_(Component.m_237110_("message.ralverio.transponder_linked", new Object[]{
+                player.m_213846_(Component.m_237110_("message.ralverio.transponder_linked",
                     titan.getTitanClass().getDisplayName(),
                     titan.m_20183_().m_123341_(),
-                    titan.m_20183_().m_123343_()
-                }));
+                    titan.m_20183_().m_123343_()));
                 
-                level.m_5594_(null, player.m_20183_(), (SoundEvent) SoundEvents.f_12211_.get(), SoundSource.PLAYERS, 1.2f, 1.8f);
+                level.m_5594_(null, player.m_20183_(), SoundEvents.f_12211_.get(), SoundSource.PLAYERS, 1.2f, 1.8f);
                 level.m_5594_(null, player.m_20183_(), SoundEvents.f_11679_, SoundSource.PLAYERS, 1.0f, 1.2f);
                 return InteractionResult.SUCCESS;
             }
@@ -204,11 +202,11 @@ public class HangarTransponderItem extends Item {
                     
                     if (currentStandby) {
                         player.m_213846_(Component.m_237113_("§a[REMOTE] " + titan.getTitanClass().getDisplayName() + " Standby disabled. Systems Online."));
-                        level.m_5594_(null, player.m_20183_(), (SoundEvent) SoundEvents.f_12210_.get(), SoundSource.PLAYERS, 1.2f, 1.5f);
+                        level.m_5594_(null, player.m_20183_(), SoundEvents.f_12210_.get(), SoundSource.PLAYERS, 1.2f, 1.5f);
                     } else {
                         titan.m_21573_().m_26573_(); // Stop current navigation path
                         player.m_213846_(Component.m_237113_("§6[REMOTE] " + titan.getTitanClass().getDisplayName() + " anchored in Standby Mode."));
-                        level.m_5594_(null, player.m_20183_(), (SoundEvent) SoundEvents.f_12210_.get(), SoundSource.PLAYERS, 1.2f, 0.8f);
+                        level.m_5594_(null, player.m_20183_(), SoundEvents.f_12210_.get(), SoundSource.PLAYERS, 1.2f, 0.8f);
                     }
                     return InteractionResult.SUCCESS;
                 } else {

@@ -32,7 +32,7 @@ public class MaintenanceBlowtorchItem extends Item {
                     stack.m_41622_(1, player, (p) -> p.m_21190_(hand));
                     player.m_9236_().m_5594_(null, mech.m_20183_(), SoundEvents.f_11937_, SoundSource.PLAYERS, 0.8f, 1.6f);
                     // The message reports health after the heal, truncated to whole numbers.
-                    player.m_213846_(Component.m_237110_("message.ralverio.hull_welded", new Object[]{(int)mech.m_21223_(), (int)mech.m_21233_()}));
+                    player.m_213846_(Component.m_237110_("message.ralverio.hull_welded", (int)mech.m_21223_(), (int)mech.m_21233_()));
                 } else {
                     // Sparkling client side effects
                     for (int i = 0; i < 6; ++i) {

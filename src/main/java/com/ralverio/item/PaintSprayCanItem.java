@@ -34,7 +34,7 @@ public class PaintSprayCanItem extends Item {
                 MechFaction nextFaction = factions[nextIndex];
                 
                 mech.setFaction(nextFaction);
-                player.m_213846_(Component.m_237110_("message.ralverio.faction_switched", new Object[]{nextFaction.getDisplayName()}));
+                player.m_213846_(Component.m_237110_("message.ralverio.faction_switched", nextFaction.getDisplayName()));
                 
                 // Play spray sound effect
                 player.m_9236_().m_5594_(null, mech.m_20183_(), SoundEvents.f_11671_, SoundSource.PLAYERS, 0.8f, 1.6f);

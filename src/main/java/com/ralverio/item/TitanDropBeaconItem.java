@@ -103,17 +103,16 @@ public class TitanDropBeaconItem extends Item {
 
         if (!level.f_46443_) {
             TitanClass selected = selectedTitan(stack);
-            // The casts assume each listed type creates a BaseTitanEntity. Any class not listed
-            // falls to ION_TITAN.
+            // Any class not listed falls to ION_TITAN.
             EntityType<? extends BaseTitanEntity> entityType = switch (selected) {
-                case SCORCH -> (EntityType<? extends BaseTitanEntity>) ModEntities.SCORCH_TITAN.get();
-                case RONIN -> (EntityType<? extends BaseTitanEntity>) ModEntities.RONIN_TITAN.get();
-                case TONE -> (EntityType<? extends BaseTitanEntity>) ModEntities.TONE_TITAN.get();
-                case LEGION -> (EntityType<? extends BaseTitanEntity>) ModEntities.LEGION_TITAN.get();
-                case MONARCH -> (EntityType<? extends BaseTitanEntity>) ModEntities.MONARCH_TITAN.get();
-                case NORTHSTAR -> (EntityType<? extends BaseTitanEntity>) ModEntities.NORTHSTAR_TITAN.get();
-                case TROOPER -> (EntityType<? extends BaseTitanEntity>) ModEntities.TROOPER_TITAN.get();
-                default -> (EntityType<? extends BaseTitanEntity>) ModEntities.ION_TITAN.get();
+                case SCORCH -> ModEntities.SCORCH_TITAN.get();
+                case RONIN -> ModEntities.RONIN_TITAN.get();
+                case TONE -> ModEntities.TONE_TITAN.get();
+                case LEGION -> ModEntities.LEGION_TITAN.get();
+                case MONARCH -> ModEntities.MONARCH_TITAN.get();
+                case NORTHSTAR -> ModEntities.NORTHSTAR_TITAN.get();
+                case TROOPER -> ModEntities.TROOPER_TITAN.get();
+                default -> ModEntities.ION_TITAN.get();
             };
 
             BaseTitanEntity titan = entityType.m_20615_(level);

@@ -579,7 +579,7 @@ public final class CockpitHudState {
         if (e instanceof BaseMechEntity other) {
             return mech.m_7307_(other) ? 1 : 3;
         }
-        if ((Object) e instanceof Enemy) return 2;
+        if (e instanceof Enemy) return 2;
         if (e instanceof Player p) {
             // A player counts as hostile only when both sides have a team and they are not allied.
             // Players with no team read as friendly.
