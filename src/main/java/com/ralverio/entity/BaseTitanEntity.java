@@ -1635,8 +1635,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         boolean isOverdrive = isOverdriveActive();
         // Mining drill and chainsaw: utility tools that can run on battery charge instead of magazines.
         boolean isUtilityTool = weapon == TitanWeapon.MINING_DRILL || weapon == TitanWeapon.CHAINSAW;
-        boolean freeAmmo = isOverdrive;
-        if (!freeAmmo) {
+        if (!isOverdrive) {
             if (this.getMagazine() <= 0) {
                 if (isUtilityTool && (this.getDashCharge() > 0.0f || hasInstalledBattery())) {
                     // Expend charge rather than forcing reload for utility tools

@@ -493,9 +493,8 @@ public final class ClientAutoTest {
         // Each weapon takes 35 ticks: it is installed at t and photographed at t+30. With N
         // weapons the boarding part starts at a = 225 + 35N + 10.
         int t = 225;
-        for (com.ralverio.entity.TitanWeapon w
+        for (com.ralverio.entity.TitanWeapon weapon
                 : com.ralverio.entity.TitanWeapon.values()) {
-            final com.ralverio.entity.TitanWeapon weapon = w;
             s.add(new Step(t, mc -> display(mc, (p, d) -> d.getTitanInventory().m_6836_(
                 TitanMenu.WEAPON_SLOT,
                 new net.minecraft.world.item.ItemStack(

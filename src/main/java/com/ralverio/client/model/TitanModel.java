@@ -127,9 +127,8 @@ public class TitanModel<T extends BaseTitanEntity> extends GeoModel<T> {
         }
 
         // 5) Locomotion lean: forward pitch and side roll on the pelvis
-        float partial = animationState.getPartialTick();
-        addRotation("body1", -titan.getLeanForward(partial) * 0.017453292F * procWeight, 0.0F,
-            titan.getLeanSide(partial) * 0.017453292F * procWeight);
+        addRotation("body1", -titan.getLeanForward(partialTick) * 0.017453292F * procWeight, 0.0F,
+            titan.getLeanSide(partialTick) * 0.017453292F * procWeight);
     }
 
     /** Pelvis drop plus per-leg bend from the titan's foot placement values. */
