@@ -286,7 +286,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
 
             this.m_9236_().m_5594_(null, this.m_20183_(), 
                     nowSitting ? ModSounds.TITAN_CABIN_EXIT.get() : ModSounds.TITAN_CABIN_ENTER.get(), 
-                    net.minecraft.sounds.SoundSource.PLAYERS, 1.4f, nowSitting ? 0.8f : 1.0f);
+                    SoundSource.PLAYERS, 1.4f, nowSitting ? 0.8f : 1.0f);
 
             if (this.m_146895_() instanceof Player p) {
                 p.m_5661_(Component.m_237115_(nowSitting ? "message.ralverio.kneel_engaged" : "message.ralverio.kneel_disengaged"), true);
@@ -403,7 +403,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         passenger.f_19789_ = 0.0f;
         
         if (!this.m_9236_().f_46443_ && passenger instanceof Player) {
-            this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.TITAN_CABIN_EXIT.get(), net.minecraft.sounds.SoundSource.PLAYERS, 2.0f, 1.0f);
+            this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.TITAN_CABIN_EXIT.get(), SoundSource.PLAYERS, 2.0f, 1.0f);
         }
     }
 
@@ -462,9 +462,9 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         // The abandoned mech shuts down.
         setStandbyMode(true);
 
-        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.TITAN_CABIN_EXIT.get(), net.minecraft.sounds.SoundSource.PLAYERS, 2.5f, 1.2f);
-        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.TITAN_DASH.get(), net.minecraft.sounds.SoundSource.PLAYERS, 3.0f, 0.7f);
-        this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_11913_, net.minecraft.sounds.SoundSource.PLAYERS, 1.5f, 1.6f);
+        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.TITAN_CABIN_EXIT.get(), SoundSource.PLAYERS, 2.5f, 1.2f);
+        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.TITAN_DASH.get(), SoundSource.PLAYERS, 3.0f, 0.7f);
+        this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_11913_, SoundSource.PLAYERS, 1.5f, 1.6f);
         this.m_9236_().m_7605_(this, EVENT_EJECT);
     }
 
@@ -481,18 +481,18 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
             // Exhaust trail under the ejected pilot for the first moments.
             Player pilot = ejectedPilot;
             if (pilot != null && pilot.m_6084_() && elapsed < 22) {
-                server.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123744_,
+                server.m_8767_(ParticleTypes.f_123744_,
                         pilot.m_20185_(), pilot.m_20186_() - 0.4, pilot.m_20189_(), 6, 0.15, 0.2, 0.15, 0.02);
-                server.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123755_,
+                server.m_8767_(ParticleTypes.f_123755_,
                         pilot.m_20185_(), pilot.m_20186_() - 0.8, pilot.m_20189_(), 3, 0.2, 0.3, 0.2, 0.01);
             }
             if (elapsed % 5 == 0) {
-                server.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123756_,
+                server.m_8767_(ParticleTypes.f_123756_,
                         this.m_20185_(), this.m_20186_() + 3.5, this.m_20189_(), 3, 1.0, 1.0, 1.0, 0.0);
-                this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_12170_.get(),
-                        net.minecraft.sounds.SoundSource.HOSTILE, 1.5f, 0.5f + elapsed / (float) EJECT_SELF_DESTRUCT_TICKS);
+                this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_12170_.get(),
+                        SoundSource.HOSTILE, 1.5f, 0.5f + elapsed / (float) EJECT_SELF_DESTRUCT_TICKS);
             }
-            server.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_,
+            server.m_8767_(ParticleTypes.f_123762_,
                     this.m_20185_(), this.m_20186_() + 4.0, this.m_20189_(), 2, 0.8, 0.8, 0.8, 0.02);
             if (--ejectCountdown == 0) {
                 ejectedPilot = null;
@@ -652,7 +652,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
 
         // Drive horizontal velocity toward the wanted gait; dash bursts and
         // jumps carry far more momentum than ground steering.
-        net.minecraft.world.phys.Vec3 vel = this.m_20184_();
+        Vec3 vel = this.m_20184_();
         double blend = !grounded
                 ? (hasFlight ? 0.08 : 0.02)
                 : (this.dashAnimTicks > 0 ? 0.12 : 0.25);
@@ -714,7 +714,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
 
         this.m_6478_(net.minecraft.world.entity.MoverType.SELF, this.m_20184_());
         // Light vertical drag only; horizontal momentum carries over.
-        net.minecraft.world.phys.Vec3 after = this.m_20184_();
+        Vec3 after = this.m_20184_();
         this.m_20334_(after.f_82479_, after.f_82480_ * 0.98, after.f_82481_);
         this.m_267651_(false);
     }
@@ -777,7 +777,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         this.m_9236_().m_6263_(null, hit.f_82479_, hit.f_82480_, hit.f_82481_,
                 SoundEvents.f_12346_, SoundSource.HOSTILE, 0.6f, 1.6f + this.f_19796_.m_188501_() * 0.3f);
         if (this.m_9236_() instanceof ServerLevel server) {
-            server.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175830_,
+            server.m_8767_(ParticleTypes.f_175830_,
                     hit.f_82479_, hit.f_82480_, hit.f_82481_, 6, 0.2, 0.2, 0.2, 0.15);
         }
     }
@@ -793,7 +793,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
             return;
         }
         this.setDashCharge(this.getDashCharge() - JUMP_COST);
-        net.minecraft.world.phys.Vec3 velocity = this.m_20184_();
+        Vec3 velocity = this.m_20184_();
         this.m_20334_(velocity.f_82479_ * 1.2, 1.25, velocity.f_82481_ * 1.2);
         this.f_19812_ = true;
         this.f_19864_ = true;
@@ -804,11 +804,11 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
     /** Rendered nozzle offsets from the previous frame, written by the
      * renderer and consumed at particle-spawn time so flame particles emit from
      * the same point as the flame mesh. Stale after 5 ticks. */
-    private net.minecraft.world.phys.Vec3[] renderedJetNozzles;
+    private Vec3[] renderedJetNozzles;
     private int renderedJetNozzlesTick;
 
-    public void setRenderedJetNozzles(net.minecraft.world.phys.Vec3 left, net.minecraft.world.phys.Vec3 right) {
-        this.renderedJetNozzles = new net.minecraft.world.phys.Vec3[] { left, right };
+    public void setRenderedJetNozzles(Vec3 left, Vec3 right) {
+        this.renderedJetNozzles = new Vec3[] { left, right };
         this.renderedJetNozzlesTick = this.f_19797_;
     }
 
@@ -1190,7 +1190,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                         if (!batteryStack.m_41619_() && batteryStack.m_41720_() instanceof TitanBatteryItem && !batteryStack.m_150930_(ModItems.EMPTY_BATTERY.get())) {
                             this.titanInventory.m_6836_(TitanMenu.BATTERY_SLOT, new ItemStack(ModItems.EMPTY_BATTERY.get(), batteryStack.m_41613_()));
                             this.setDashCharge(100.0f);
-                            this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.TITAN_GET_BATTERY.get(), net.minecraft.sounds.SoundSource.PLAYERS, 1.5f, 1.0f);
+                            this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.TITAN_GET_BATTERY.get(), SoundSource.PLAYERS, 1.5f, 1.0f);
                             if (this.m_146895_() instanceof Player p) {
                                 p.m_213846_(Component.m_237115_("message.ralverio.flight_battery_swapped"));
                             }
@@ -1201,7 +1201,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                             }
                             if (this.f_19797_ % 40 == 0 && this.m_146895_() instanceof Player p) {
                                 p.m_5661_(Component.m_237115_("message.ralverio.flight_battery_depleted"), true);
-                                this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_11937_, net.minecraft.sounds.SoundSource.PLAYERS, 1.0f, 0.7f);
+                                this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_11937_, SoundSource.PLAYERS, 1.0f, 0.7f);
                             }
                         }
                     }
@@ -1215,7 +1215,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                         this.setShield(this.getMaxShield());
                         this.addCoreCharge(30.0f);
                         this.titanInventory.m_6836_(TitanMenu.BATTERY_SLOT, new ItemStack(ModItems.EMPTY_BATTERY.get(), batteryStack.m_41613_()));
-                        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.TITAN_GET_BATTERY.get(), net.minecraft.sounds.SoundSource.PLAYERS, 1.5f, 1.0f);
+                        this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.TITAN_GET_BATTERY.get(), SoundSource.PLAYERS, 1.5f, 1.0f);
                         
                         if (this.m_146895_() instanceof Player p) {
                             p.m_213846_(Component.m_237110_("message.ralverio.battery_recharged", getTitanClass().getDisplayName()));
@@ -1227,19 +1227,19 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
             if (this.f_19797_ % 4 == 0 && (this.m_20160_() || !this.m_21573_().m_26571_())) {
                 if (this.f_19862_ || this.m_20184_().m_165925_() > 0.04) {
                     net.minecraft.world.phys.AABB box = this.m_20191_().m_82377_(0.1, 0.0, 0.1);
-                    int minX = net.minecraft.util.Mth.m_14107_(box.f_82288_);
-                    int maxX = net.minecraft.util.Mth.m_14107_(box.f_82291_);
-                    int minY = net.minecraft.util.Mth.m_14107_(box.f_82289_);
-                    int maxY = net.minecraft.util.Mth.m_14107_(box.f_82289_ + 2.5);
-                    int minZ = net.minecraft.util.Mth.m_14107_(box.f_82290_);
-                    int maxZ = net.minecraft.util.Mth.m_14107_(box.f_82293_);
+                    int minX = Mth.m_14107_(box.f_82288_);
+                    int maxX = Mth.m_14107_(box.f_82291_);
+                    int minY = Mth.m_14107_(box.f_82289_);
+                    int maxY = Mth.m_14107_(box.f_82289_ + 2.5);
+                    int minZ = Mth.m_14107_(box.f_82290_);
+                    int maxZ = Mth.m_14107_(box.f_82293_);
 
-                    net.minecraft.core.BlockPos.MutableBlockPos mpos = new net.minecraft.core.BlockPos.MutableBlockPos();
+                    BlockPos.MutableBlockPos mpos = new BlockPos.MutableBlockPos();
                     for (int x = minX; x <= maxX; x++) {
                         for (int y = minY; y <= maxY; y++) {
                             for (int z = minZ; z <= maxZ; z++) {
                                 mpos.m_122178_(x, y, z);
-                                net.minecraft.world.level.block.state.BlockState bs = this.m_9236_().m_8055_(mpos);
+                                BlockState bs = this.m_9236_().m_8055_(mpos);
                                 if (!bs.m_60795_()) {
                                     // Clear natural foliage (leaves that are not persistent) and soft plants
                                     boolean isNaturalLeaves = bs.m_60734_() instanceof net.minecraft.world.level.block.LeavesBlock 
@@ -1253,7 +1253,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                                     if (isNaturalLeaves || isSoftFoliage) {
                                         this.m_9236_().m_46961_(mpos, false);
                                         if (this.f_19796_.m_188501_() < 0.25f) {
-                                            this.m_9236_().m_5594_(null, mpos, net.minecraft.sounds.SoundEvents.f_11988_, net.minecraft.sounds.SoundSource.BLOCKS, 0.8f, 1.0f);
+                                            this.m_9236_().m_5594_(null, mpos, SoundEvents.f_11988_, SoundSource.BLOCKS, 0.8f, 1.0f);
                                         }
                                     }
                                 }
@@ -1264,12 +1264,12 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
             }
 
             if (this.f_19797_ % 5 == 0 && !this.m_20160_() && !this.m_21573_().m_26571_()) {
-                net.minecraft.world.phys.Vec3 navDir = this.m_20184_().m_165925_() > 0.001 ? this.m_20184_() : this.m_20154_();
+                Vec3 navDir = this.m_20184_().m_165925_() > 0.001 ? this.m_20184_() : this.m_20154_();
                 TerrainHazard hazard = scanTerrainHazardAhead(navDir, 2.0);
                 if (hazard != TerrainHazard.NONE) {
                     this.m_21573_().m_26573_();
                     this.setStandbyMode(true);
-                    this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_12209_.get(), net.minecraft.sounds.SoundSource.PLAYERS, 1.5f, 0.5f);
+                    this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_12209_.get(), SoundSource.PLAYERS, 1.5f, 0.5f);
                     String ownerUUID = this.getOwnerUUID();
                     if (!ownerUUID.isEmpty()) {
                         try {
@@ -1291,7 +1291,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                         this.m_21573_().m_26573_();
                         this.navStuckTicks = 0;
                         this.setStandbyMode(true);
-                        this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_12209_.get(), net.minecraft.sounds.SoundSource.PLAYERS, 1.5f, 0.6f);
+                        this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_12209_.get(), SoundSource.PLAYERS, 1.5f, 0.6f);
                         String ownerUUID = this.getOwnerUUID();
                         if (!ownerUUID.isEmpty()) {
                             try {
@@ -1372,12 +1372,12 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                 strikePos.f_82479_ - half, strikePos.f_82480_ - 2.5, strikePos.f_82481_ - half,
                 strikePos.f_82479_ + half, strikePos.f_82480_ + 2.5, strikePos.f_82481_ + half);
 
-        java.util.List<net.minecraft.world.entity.LivingEntity> targets = this.m_9236_().m_6443_(net.minecraft.world.entity.LivingEntity.class, strikeBox,
+        java.util.List<LivingEntity> targets = this.m_9236_().m_6443_(LivingEntity.class, strikeBox,
                 e -> e != this && e != pilotEntity && !this.m_7307_(e) && e.m_6084_());
         float dmg = ronin ? (this.isOverdriveActive() ? 90.0f : 60.0f)
                 : getTitanClass() == TitanClass.SCORCH ? 45.0f : 38.0f;
         boolean hit = false;
-        for (net.minecraft.world.entity.LivingEntity target : targets) {
+        for (LivingEntity target : targets) {
             target.m_6469_(this.m_269291_().m_269333_(this), dmg);
             target.m_147240_(ronin ? 1.2 : 1.8, -forward.f_82479_, -forward.f_82481_);
             if (getTitanClass() == TitanClass.SCORCH) {
@@ -1470,7 +1470,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
     /** The weapon module currently seated in inventory slot 12, if any. */
     @Nullable
     private TitanWeapon installedWeapon() {
-        net.minecraft.world.item.ItemStack module = this.titanInventory.m_8020_(TitanMenu.WEAPON_SLOT);
+        ItemStack module = this.titanInventory.m_8020_(TitanMenu.WEAPON_SLOT);
         return module.m_41720_() instanceof TitanWeaponItem weaponItem ? weaponItem.getWeapon() : null;
     }
 
@@ -1507,7 +1507,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
     /** The flight module currently seated in inventory slot 13, if any. */
     public TitanFlightModule installedFlightModule() {
         if (this.titanInventory.m_6643_() > TitanMenu.FLIGHT_SLOT) {
-            net.minecraft.world.item.ItemStack stack = this.titanInventory.m_8020_(TitanMenu.FLIGHT_SLOT);
+            ItemStack stack = this.titanInventory.m_8020_(TitanMenu.FLIGHT_SLOT);
             if (stack.m_41720_() instanceof com.ralverio.item.TitanFlightModuleItem flightItem) {
                 return flightItem.getModule();
             }
@@ -1525,7 +1525,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
 
     /** True when a charged battery is seated in the power-cell slot. */
     public boolean hasInstalledBattery() {
-        net.minecraft.world.item.ItemStack batteryStack = this.titanInventory.m_8020_(TitanMenu.BATTERY_SLOT);
+        ItemStack batteryStack = this.titanInventory.m_8020_(TitanMenu.BATTERY_SLOT);
         return !batteryStack.m_41619_() && batteryStack.m_41720_() instanceof TitanBatteryItem && !batteryStack.m_150930_(ModItems.EMPTY_BATTERY.get());
     }
 
@@ -1579,7 +1579,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         for (boolean generic : new boolean[]{false, true}) { // exact magazine first, then generic ammo
             for (Container container : sources) {
                 for (int i = 0; i < container.m_6643_(); i++) {
-                    net.minecraft.world.item.ItemStack stack = container.m_8020_(i);
+                    ItemStack stack = container.m_8020_(i);
                     boolean match = generic ? stack.m_41720_() instanceof TitanAmmoItem
                             : stack.m_41720_() instanceof TitanMagazineItem m && m.getWeapon() == weapon;
                     if (match) {
@@ -1734,7 +1734,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                         if (pos.m_123331_(center) > 2.8) {
                             continue; // trim the bore corners
                         }
-                        net.minecraft.world.level.block.state.BlockState state = serverLevel.m_8055_(pos);
+                        BlockState state = serverLevel.m_8055_(pos);
                         if (state.m_60795_()) {
                             continue;
                         }
@@ -1749,8 +1749,8 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                 }
             }
             if (mined) {
-                serverLevel.m_5594_(null, center, net.minecraft.sounds.SoundEvents.f_11667_, SoundSource.PLAYERS, 1.2f, 1.8f);
-                serverLevel.m_5594_(null, center, net.minecraft.sounds.SoundEvents.f_11998_, SoundSource.PLAYERS, 1.4f, 1.4f);
+                serverLevel.m_5594_(null, center, SoundEvents.f_11667_, SoundSource.PLAYERS, 1.2f, 1.8f);
+                serverLevel.m_5594_(null, center, SoundEvents.f_11998_, SoundSource.PLAYERS, 1.4f, 1.4f);
             }
         } else {
             // Nothing but air in the lane: the drill shreds whatever stands in it.
@@ -1774,7 +1774,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
 
         if (hit.m_6662_() == net.minecraft.world.phys.HitResult.Type.BLOCK) {
             BlockPos center = hit.m_82425_();
-            net.minecraft.world.level.block.state.BlockState hitState = serverLevel.m_8055_(center);
+            BlockState hitState = serverLevel.m_8055_(center);
             
             // Flood-fill connected logs and leaves when one is struck directly.
             if (hitState.m_204336_(net.minecraft.tags.BlockTags.f_13106_) || hitState.m_204336_(net.minecraft.tags.BlockTags.f_13035_)) {
@@ -1789,7 +1789,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                     for (net.minecraft.core.Direction d : net.minecraft.core.Direction.values()) {
                         BlockPos n = cur.m_121945_(d);
                         if (!tree.contains(n) && n.m_123331_(center) <= 200.0) { // ~14 block radius
-                            net.minecraft.world.level.block.state.BlockState bs = serverLevel.m_8055_(n);
+                            BlockState bs = serverLevel.m_8055_(n);
                             if (bs.m_204336_(net.minecraft.tags.BlockTags.f_13106_) || bs.m_204336_(net.minecraft.tags.BlockTags.f_13035_)) {
                                 tree.add(n);
                                 queue.add(n);
@@ -1800,16 +1800,16 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                 }
 
                 for (BlockPos pos : tree) {
-                    net.minecraft.world.level.block.state.BlockState bs = serverLevel.m_8055_(pos);
+                    BlockState bs = serverLevel.m_8055_(pos);
                     breakAndCollectBlock(serverLevel, pos, bs, pilot);
                 }
-                serverLevel.m_5594_(null, center, net.minecraft.sounds.SoundEvents.f_12630_, SoundSource.PLAYERS, 1.8f, 0.8f);
-                serverLevel.m_5594_(null, center, net.minecraft.sounds.SoundEvents.f_11998_, SoundSource.PLAYERS, 1.2f, 1.6f);
+                serverLevel.m_5594_(null, center, SoundEvents.f_12630_, SoundSource.PLAYERS, 1.8f, 0.8f);
+                serverLevel.m_5594_(null, center, SoundEvents.f_11998_, SoundSource.PLAYERS, 1.2f, 1.6f);
             } else {
                 float hardness = hitState.m_60800_(serverLevel, center);
                 if (hardness >= 0 && hardness <= 25.0f && !hitState.m_60795_()) {
                     breakAndCollectBlock(serverLevel, center, hitState, pilot);
-                    serverLevel.m_5594_(null, center, net.minecraft.sounds.SoundEvents.f_12630_, SoundSource.PLAYERS, 1.4f, 1.0f);
+                    serverLevel.m_5594_(null, center, SoundEvents.f_12630_, SoundSource.PLAYERS, 1.4f, 1.0f);
                 }
             }
         } else {
@@ -1818,26 +1818,26 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         }
     }
 
-    private void breakAndCollectBlock(ServerLevel level, BlockPos pos, net.minecraft.world.level.block.state.BlockState state, Player pilot) {
-        net.minecraft.world.item.ItemStack tool = new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42390_);
-        java.util.List<net.minecraft.world.item.ItemStack> drops = net.minecraft.world.level.block.Block.m_49874_(state, level, pos, null, pilot, tool);
+    private void breakAndCollectBlock(ServerLevel level, BlockPos pos, BlockState state, Player pilot) {
+        ItemStack tool = new ItemStack(net.minecraft.world.item.Items.f_42390_);
+        java.util.List<ItemStack> drops = net.minecraft.world.level.block.Block.m_49874_(state, level, pos, null, pilot, tool);
         level.m_46953_(pos, false, this);
-        for (net.minecraft.world.item.ItemStack drop : drops) {
-            net.minecraft.world.item.ItemStack remain = insertIntoCargo(drop);
+        for (ItemStack drop : drops) {
+            ItemStack remain = insertIntoCargo(drop);
             if (!remain.m_41619_()) {
                 net.minecraft.world.level.block.Block.m_49840_(level, pos, remain);
             }
         }
     }
 
-    public net.minecraft.world.item.ItemStack insertIntoCargo(net.minecraft.world.item.ItemStack stack) {
-        if (stack.m_41619_()) return net.minecraft.world.item.ItemStack.f_41583_;
-        net.minecraft.world.item.ItemStack toInsert = stack.m_41777_();
+    public ItemStack insertIntoCargo(ItemStack stack) {
+        if (stack.m_41619_()) return ItemStack.f_41583_;
+        ItemStack toInsert = stack.m_41777_();
 
         // 1. Stack with existing matching slots in the cargo row (slots 3–11)
         for (int i = TitanMenu.CARGO_START; i <= TitanMenu.CARGO_END; i++) {
-            net.minecraft.world.item.ItemStack existing = this.titanInventory.m_8020_(i);
-            if (!existing.m_41619_() && net.minecraft.world.item.ItemStack.m_150942_(existing, toInsert)) {
+            ItemStack existing = this.titanInventory.m_8020_(i);
+            if (!existing.m_41619_() && ItemStack.m_150942_(existing, toInsert)) {
                 int max = Math.min(existing.m_41741_(), this.titanInventory.m_6893_());
                 int space = max - existing.m_41613_();
                 if (space > 0) {
@@ -1845,7 +1845,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                     existing.m_41769_(add);
                     toInsert.m_41774_(add);
                     if (toInsert.m_41619_()) {
-                        return net.minecraft.world.item.ItemStack.f_41583_;
+                        return ItemStack.f_41583_;
                     }
                 }
             }
@@ -1855,7 +1855,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         for (int i = TitanMenu.CARGO_START; i <= TitanMenu.CARGO_END; i++) {
             if (this.titanInventory.m_8020_(i).m_41619_()) {
                 this.titanInventory.m_6836_(i, toInsert.m_41777_());
-                return net.minecraft.world.item.ItemStack.f_41583_;
+                return ItemStack.f_41583_;
             }
         }
         return toInsert;
@@ -1866,9 +1866,9 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         Vec3 end = start.m_82549_(aimDir.m_82490_(range));
         net.minecraft.world.phys.AABB box = new net.minecraft.world.phys.AABB(start, end).m_82400_(2.0);
 
-        java.util.List<net.minecraft.world.entity.LivingEntity> targets = this.m_9236_().m_6443_(net.minecraft.world.entity.LivingEntity.class, box,
+        java.util.List<LivingEntity> targets = this.m_9236_().m_6443_(LivingEntity.class, box,
                 e -> e != this && e != pilot && e.m_6084_() && !this.m_7307_(e));
-        for (net.minecraft.world.entity.LivingEntity target : targets) {
+        for (LivingEntity target : targets) {
             target.m_6469_(this.m_269291_().m_269333_(this), damage);
             target.m_147240_(0.4, -aimDir.f_82479_, -aimDir.f_82481_);
         }
@@ -1878,7 +1878,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
 
     @Override
     public net.minecraft.world.InteractionResult m_6071_(Player player, net.minecraft.world.InteractionHand hand) {
-        net.minecraft.world.item.ItemStack held = player.m_21120_(hand);
+        ItemStack held = player.m_21120_(hand);
 
         // Field repair: an iron ingot patches the hull a little, an iron
         // block restores a large amount.
@@ -1890,13 +1890,13 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                 if (!player.m_150110_().f_35937_) {
                     held.m_41774_(1);
                 }
-                this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_11671_, net.minecraft.sounds.SoundSource.PLAYERS, ironBlock ? 1.2f : 1.0f, ironBlock ? 1.0f : 1.4f);
+                this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_11671_, SoundSource.PLAYERS, ironBlock ? 1.2f : 1.0f, ironBlock ? 1.0f : 1.4f);
                 player.m_213846_(Component.m_237110_("message.ralverio.hull_repaired",
                         (int) this.m_21223_(), (int) this.m_21233_()));
             } else if (patch) {
                 // Client-side arc of sparks.
                 for (int i = 0; i < 8; i++) {
-                    this.m_9236_().m_7106_(net.minecraft.core.particles.ParticleTypes.f_123797_,
+                    this.m_9236_().m_7106_(ParticleTypes.f_123797_,
                             this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 1.5,
                             this.m_20186_() + 1.0 + this.f_19796_.m_188500_() * 2.0,
                             this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 1.5,
@@ -1925,7 +1925,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                     nextCamo = (this.getCamoIndex() + 1) % 9;
                 }
                 this.setCamoIndex(nextCamo);
-                this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_11669_, net.minecraft.sounds.SoundSource.PLAYERS, 0.8f, 1.8f);
+                this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_11669_, SoundSource.PLAYERS, 0.8f, 1.8f);
                 player.m_213846_(Component.m_237110_("message.ralverio.camo_applied", nextCamo));
             }
             return net.minecraft.world.InteractionResult.m_19078_(this.m_9236_().f_46443_);
@@ -1933,13 +1933,13 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
             if (!this.m_9236_().f_46443_) {
                 // Right-clicking a weapon module seats it in the Titan's weapon
                 // slot (12).
-                net.minecraft.world.item.ItemStack oldInSlot = this.titanInventory.m_8020_(TitanMenu.WEAPON_SLOT);
+                ItemStack oldInSlot = this.titanInventory.m_8020_(TitanMenu.WEAPON_SLOT);
                 this.titanInventory.m_6836_(TitanMenu.WEAPON_SLOT, held.m_41620_(1));
                 this.f_19804_.m_135381_(DATA_WEAPON, weaponItem.getWeapon().ordinal());
                 this.f_19804_.m_135381_(DATA_MAGAZINE, 0);
                 this.f_19804_.m_135381_(DATA_RELOAD_TICKS, 0);
                 this.raiseProgress = 0;
-                this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_11679_, net.minecraft.sounds.SoundSource.PLAYERS, 1.6f, 1.0f);
+                this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_11679_, SoundSource.PLAYERS, 1.6f, 1.0f);
 
                 // Return the old weapon to the player's inventory
                 if (!player.m_150110_().f_35937_ && !oldInSlot.m_41619_()) {
@@ -1955,10 +1955,10 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
             // Flight modules seat in slot 13 next to the weapon. Installing
             // swaps whatever was there back out to the player's inventory.
             if (!this.m_9236_().f_46443_) {
-                net.minecraft.world.item.ItemStack oldInSlot = this.titanInventory.m_8020_(TitanMenu.FLIGHT_SLOT);
+                ItemStack oldInSlot = this.titanInventory.m_8020_(TitanMenu.FLIGHT_SLOT);
                 this.titanInventory.m_6836_(TitanMenu.FLIGHT_SLOT, held.m_41620_(1));
                 this.setFlightModule(flightItem.getModule());
-                this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_11679_, net.minecraft.sounds.SoundSource.PLAYERS, 1.6f, 1.0f);
+                this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_11679_, SoundSource.PLAYERS, 1.6f, 1.0f);
 
                 if (!player.m_150110_().f_35937_ && !oldInSlot.m_41619_()) {
                     if (!player.m_150109_().m_36054_(oldInSlot)) {
@@ -1975,11 +1975,11 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
             // Crouch + Blowtorch removes the installed weapon (or else the flight module) and gives it to the player
             if (!this.m_9236_().f_46443_) {
                 if (this.hasWeapon()) {
-                    net.minecraft.world.item.ItemStack oldStack = this.titanInventory.m_8020_(TitanMenu.WEAPON_SLOT);
+                    ItemStack oldStack = this.titanInventory.m_8020_(TitanMenu.WEAPON_SLOT);
                     if (oldStack.m_41619_() && this.getActiveWeapon() != null) {
-                        oldStack = new net.minecraft.world.item.ItemStack(ModItems.WEAPON_MODULES.get(this.getActiveWeapon()).get());
+                        oldStack = new ItemStack(ModItems.WEAPON_MODULES.get(this.getActiveWeapon()).get());
                     }
-                    this.titanInventory.m_6836_(TitanMenu.WEAPON_SLOT, net.minecraft.world.item.ItemStack.f_41583_);
+                    this.titanInventory.m_6836_(TitanMenu.WEAPON_SLOT, ItemStack.f_41583_);
                     this.f_19804_.m_135381_(DATA_WEAPON, -1);
                     this.f_19804_.m_135381_(DATA_MAGAZINE, 0);
                     this.f_19804_.m_135381_(DATA_RELOAD_TICKS, 0);
@@ -1989,22 +1989,22 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                         this.m_19983_(oldStack);
                     }
                     held.m_41622_(1, player, p -> p.m_21190_(hand));
-                    this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_12011_, net.minecraft.sounds.SoundSource.PLAYERS, 1.0f, 0.8f);
+                    this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_12011_, SoundSource.PLAYERS, 1.0f, 0.8f);
                     player.m_213846_(Component.m_237115_("message.ralverio.weapon_uninstalled"));
                 } else if (this.hasFlightModule()) {
-                    net.minecraft.world.item.ItemStack oldStack = this.titanInventory.m_8020_(TitanMenu.FLIGHT_SLOT);
+                    ItemStack oldStack = this.titanInventory.m_8020_(TitanMenu.FLIGHT_SLOT);
                     if (oldStack.m_41619_()) {
                         TitanFlightModule old = this.getFlightModule();
-                        oldStack = new net.minecraft.world.item.ItemStack(ModItems.FLIGHT_MODULES.get(old).get());
+                        oldStack = new ItemStack(ModItems.FLIGHT_MODULES.get(old).get());
                     }
-                    this.titanInventory.m_6836_(TitanMenu.FLIGHT_SLOT, net.minecraft.world.item.ItemStack.f_41583_);
+                    this.titanInventory.m_6836_(TitanMenu.FLIGHT_SLOT, ItemStack.f_41583_);
                     this.setFlightModule(TitanFlightModule.NONE);
                     
                     if (!player.m_150109_().m_36054_(oldStack)) {
                         this.m_19983_(oldStack);
                     }
                     held.m_41622_(1, player, p -> p.m_21190_(hand));
-                    this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_12011_, net.minecraft.sounds.SoundSource.PLAYERS, 1.0f, 0.8f);
+                    this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_12011_, SoundSource.PLAYERS, 1.0f, 0.8f);
                     player.m_213846_(Component.m_237115_("message.ralverio.flight_module_uninstalled"));
                 }
             }
@@ -2013,7 +2013,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
             // Sneak + empty hand opens the inventory while nobody is mounted
             if (!this.m_9236_().f_46443_) {
                 this.m_213583_(player);
-                this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_12056_, net.minecraft.sounds.SoundSource.PLAYERS, 1.0f, 0.9f);
+                this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_12056_, SoundSource.PLAYERS, 1.0f, 0.9f);
             }
             return net.minecraft.world.InteractionResult.m_19078_(this.m_9236_().f_46443_);
         } else if (held.m_41619_() && !this.m_20160_() && !player.m_20159_()) {
@@ -2023,7 +2023,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                 String owner = this.getOwnerUUID();
                 if (!owner.isEmpty() && !player.m_20148_().toString().equals(owner)) {
                     player.m_213846_(Component.m_237110_("message.ralverio.access_denied", this.getOwnerName()));
-                    this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_12346_, net.minecraft.sounds.SoundSource.PLAYERS, 1.5f, 0.6f);
+                    this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_12346_, SoundSource.PLAYERS, 1.5f, 0.6f);
                     return net.minecraft.world.InteractionResult.FAIL;
                 }
                 if (owner.isEmpty()) {
@@ -2045,7 +2045,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                     this.m_9236_().m_7605_(this, EVENT_EMBARK);
                 }
                 this.m_9236_().m_5594_(null, this.m_20183_(),
-                        ModSounds.TITAN_CABIN_ENTER.get(), net.minecraft.sounds.SoundSource.PLAYERS, 2.0F, 1.0F);
+                        ModSounds.TITAN_CABIN_ENTER.get(), SoundSource.PLAYERS, 2.0F, 1.0F);
                 player.m_213846_(Component.m_237110_("message.ralverio.os_welcome", this.getTitanClass().getDisplayName()));
             }
             return net.minecraft.world.InteractionResult.m_19078_(this.m_9236_().f_46443_);
@@ -2069,23 +2069,23 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         // Arms follow the run cadence only while running and not firing.
         arms.setAnimationSpeedHandler(t -> t.getGait() == Gait.RUN && !t.isFiringWeapon()
                 ? t.getLocomotionPlayback() : 1.0);
-        arms.triggerableAnim("melee", software.bernie.geckolib.core.animation.RawAnimation
+        arms.triggerableAnim("melee", RawAnimation
                 .begin().then(p + "melee", software.bernie.geckolib.core.animation.Animation.LoopType.PLAY_ONCE));
-        arms.triggerableAnim("reload", software.bernie.geckolib.core.animation.RawAnimation
+        arms.triggerableAnim("reload", RawAnimation
                 .begin().then(p + "reload", software.bernie.geckolib.core.animation.Animation.LoopType.PLAY_ONCE));
         // Ronin has three extra overdrive melee swings.
         if (getTitanClass() == TitanClass.RONIN) {
             for (int i = 1; i <= 3; i++) {
-                arms.triggerableAnim("melee_core_" + i, software.bernie.geckolib.core.animation.RawAnimation
+                arms.triggerableAnim("melee_core_" + i, RawAnimation
                         .begin().then(p + "melee_core_" + i, software.bernie.geckolib.core.animation.Animation.LoopType.PLAY_ONCE));
             }
         }
         controllers.add(arms);
         AnimationController<BaseTitanEntity> body = new AnimationController<>(this, "body", 8, this::bodyPredicate);
         // One-shot stand-up and standing-entry clips.
-        body.triggerableAnim("standing", software.bernie.geckolib.core.animation.RawAnimation
+        body.triggerableAnim("standing", RawAnimation
                 .begin().then(p + "standing", software.bernie.geckolib.core.animation.Animation.LoopType.PLAY_ONCE));
-        body.triggerableAnim("entry_front", software.bernie.geckolib.core.animation.RawAnimation
+        body.triggerableAnim("entry_front", RawAnimation
                 .begin().then(p + "entry_stand_front", software.bernie.geckolib.core.animation.Animation.LoopType.PLAY_ONCE));
         controllers.add(body);
         // Separate controller for the cockpit hatch.
@@ -2189,7 +2189,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         super.m_7472_(source, looting, recentlyHit);
         // Drop everything in the titan's inventory.
         for (int i = 0; i < this.titanInventory.m_6643_(); i++) {
-            net.minecraft.world.item.ItemStack stack = this.titanInventory.m_8020_(i);
+            ItemStack stack = this.titanInventory.m_8020_(i);
             if (!stack.m_41619_()) {
                 this.m_19983_(stack);
             }
@@ -2209,7 +2209,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
         tag.m_128359_("FlightModule", getFlightModule().getId());
         net.minecraft.nbt.ListTag listtag = new net.minecraft.nbt.ListTag();
         for (int i = 0; i < this.titanInventory.m_6643_(); i++) {
-            net.minecraft.world.item.ItemStack itemstack = this.titanInventory.m_8020_(i);
+            ItemStack itemstack = this.titanInventory.m_8020_(i);
             if (!itemstack.m_41619_()) {
                 net.minecraft.nbt.CompoundTag slotTag = new net.minecraft.nbt.CompoundTag();
                 slotTag.m_128344_("Slot", (byte) i);
@@ -2233,7 +2233,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
             TitanFlightModule mod = TitanFlightModule.byId(tag.m_128461_("FlightModule"));
             setFlightModule(mod);
             if (mod != TitanFlightModule.NONE && this.titanInventory.m_8020_(TitanMenu.FLIGHT_SLOT).m_41619_()) {
-                this.titanInventory.m_6836_(TitanMenu.FLIGHT_SLOT, new net.minecraft.world.item.ItemStack(
+                this.titanInventory.m_6836_(TitanMenu.FLIGHT_SLOT, new ItemStack(
                         ModItems.FLIGHT_MODULES.get(mod).get()));
             }
         }
@@ -2243,7 +2243,7 @@ public abstract class BaseTitanEntity extends BaseMechEntity implements GeoEntit
                 net.minecraft.nbt.CompoundTag slotTag = listtag.m_128728_(i);
                 int slot = slotTag.m_128445_("Slot") & 255;
                 if (slot < this.titanInventory.m_6643_()) {
-                    this.titanInventory.m_6836_(slot, net.minecraft.world.item.ItemStack.m_41712_(slotTag));
+                    this.titanInventory.m_6836_(slot, ItemStack.m_41712_(slotTag));
                 }
             }
         }

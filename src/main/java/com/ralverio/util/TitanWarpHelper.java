@@ -67,7 +67,7 @@ public class TitanWarpHelper {
             // a titan with a null owner string never matches.
             String ownerUUID = owner.m_20148_().toString();
             for (ServerLevel level : server.m_129785_()) {
-                for (net.minecraft.world.entity.Entity entity : level.m_8583_()) {
+                for (Entity entity : level.m_8583_()) {
                     if (entity instanceof BaseTitanEntity titan && ownerUUID.equals(titan.getOwnerUUID())) {
                         return titan;
                     }

@@ -76,7 +76,7 @@ public class TitanWeaponSwapLayer<T extends BaseTitanEntity> extends GeoRenderLa
         // Show either the drill or the chainsaw on the donor model
         Optional<GeoBone> drill = donorModel.getBone("drill");
         Optional<GeoBone> saw = donorModel.getBone("chainsaw");
-        boolean isSaw = (weapon == com.ralverio.entity.TitanWeapon.CHAINSAW);
+        boolean isSaw = (weapon == TitanWeapon.CHAINSAW);
 
         // These flags are set on the shared cached donor model and are not restored afterwards.
         drill.ifPresent(b -> b.setHidden(isSaw));
