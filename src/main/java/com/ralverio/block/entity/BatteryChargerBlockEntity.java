@@ -37,7 +37,7 @@ public class BatteryChargerBlockEntity extends BlockEntity {
 
     public static void serverTick(Level level, BlockPos pos, BlockState state, BatteryChargerBlockEntity entity) {
         // Returns before any charging unless both checks on batterySlot pass for EMPTY_BATTERY.
-        // Once line 54 puts in a TITAN_BATTERY, ticking stops until the slot is set again.
+        // Once the completion below puts in a TITAN_BATTERY, ticking stops until the slot is set.
         if (entity.batterySlot.m_41619_() || !entity.batterySlot.m_150930_(ModItems.EMPTY_BATTERY.get())) return;
         
         // Charge
