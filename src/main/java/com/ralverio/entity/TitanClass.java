@@ -84,7 +84,7 @@ public enum TitanClass {
             case MONARCH:   return new double[] {0.60, 5.48, 2.39};
             case NORTHSTAR: return new double[] {0.55, 5.74, 2.00};
             case TROOPER:   return new double[] {0.60, 5.10, 2.35};
-        };
+        }
         // This is reached only if a constant has no case above. Adding a class without a nozzle
         // entry throws here.
         throw new IncompatibleClassChangeError();
@@ -134,7 +134,7 @@ public enum TitanClass {
             case MONARCH:   return running ? 0.13f : 0.25f;
             case NORTHSTAR: return running ? 0.26f : 0.10f;
             case TROOPER:   return running ? 0.25f : 0.30f;
-        };
+        }
         // This is reached only if a constant has no case above, so a new class needs foot sink
         // values.
         throw new IncompatibleClassChangeError();
